@@ -1,0 +1,9 @@
+package com.cyrirex.ctongapp.httpinfo;
+
+/**
+ * 商城
+ * 
+ */
+public class Mallinfo {
+
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.ctongapp.methods;
+
+public interface IGoodNameCallBack {
+	public void setGoodNameBack(String backName);
+}

@@ -1,0 +1,7 @@
+package com.cyrirex.ctongapp.model;
+
+/**
+* 订单
+*/
+public class SubmitOrderInfo {
+}

@@ -1,0 +1,4 @@
+package com.cyrirex.ctongapp.utils;
+
+public class CurrentLocationUtils {
+}
