@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.adapter;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -208,7 +209,7 @@ public class DaiFaHuoAdapter extends BaseAdapter {
 			params.put("orderid", orderid);
 			params.put("userid", userid);
 			client.post(
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitCompletePayForOrderInfo",
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitCompletePayForOrderInfo",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override

@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.fragment;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -518,7 +519,7 @@ public class MainAppCenterFragment extends BaseFragment implements
 				params.put("adddress", "");
 				params.put("lgt", String.valueOf(0.0));
 				params.put("lat", String.valueOf(0.0));
-				client.post("http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/UpdateCarStatic", params,
+				client.post(ConstantUrls.URLS + "CTBusinessWebService.asmx/UpdateCarStatic", params,
 						new AsyncHttpResponseHandler() {
 
 							@Override

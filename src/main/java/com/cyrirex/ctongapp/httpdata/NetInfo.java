@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.httpdata;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -116,7 +117,7 @@ public class NetInfo {
 		dialog = new LoadingDialog(mActivity);
 		params.put("userid", userid);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetMyRedcrossInfo", params,
+				ConstantUrls.URLS + "CTWebService.asmx/GetMyRedcrossInfo", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -180,7 +181,7 @@ public class NetInfo {
 		params.put("lat", lat);
 		params.put("lgt", lgt);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/UpdateOrderStatic", params,
+				ConstantUrls.URLS + "CTBusinessWebService.asmx/UpdateOrderStatic", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -239,7 +240,7 @@ public class NetInfo {
 		params.put("userid", userid);
 		params.put("pageindex", pageindex);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetIntroductionUserList", params,
+				ConstantUrls.URLS + "CTWebService.asmx/GetIntroductionUserList", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -303,7 +304,7 @@ public class NetInfo {
 		params.put("mstype", mstype);
 		params.put("pageindex", pageindex);
 		asyncHttpClient.post(
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetNotifimessagesInfoList",
+				ConstantUrls.URLS + "CTWebService.asmx/GetNotifimessagesInfoList",
 				params, new AsyncHttpResponseHandler() {
 
 					@Override
@@ -336,7 +337,7 @@ public class NetInfo {
 	 */
 	public void GetCompanyINfo(final Activity mActivity, final CallBackInfo backInfo) {
 		asyncHttpClient.post(
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetCompanyInfo",
+				ConstantUrls.URLS + "CTWebService.asmx/GetCompanyInfo",
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -393,7 +394,7 @@ public class NetInfo {
 			params.put("city", cityname);
 			params.put("areaname", areaname);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetKufuInfo",
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetKufuInfo",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -448,7 +449,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("orderno", orderno);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetOrderTrackImageList",
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderTrackImageList",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -500,7 +501,7 @@ public class NetInfo {
 			};
 			RequestParams params = new RequestParams();
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetProductNameList",
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetProductNameList",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -557,7 +558,7 @@ public class NetInfo {
 				e1.printStackTrace();
 			}
 			
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SubmitOrderInfo", stringEntity,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/SubmitOrderInfo", stringEntity,
 					"application/json", new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -633,7 +634,7 @@ public class NetInfo {
 			params.put("provicename", provicename);
 			params.put("cityname", cityname);
 			params.put("areaname", areaname);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetMallInfoListByArea",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetMallInfoListByArea",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -702,7 +703,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
 			params.put("seartxt", seartxt);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetSenderList", params,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetSenderList", params,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -759,7 +760,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
 			params.put("seartxt", seartxt);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetReceipterList", params,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetReceipterList", params,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -820,7 +821,7 @@ public class NetInfo {
 			params.put("userid", userid);
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitApplyCanceOrderInfo",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitApplyCanceOrderInfo",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -863,7 +864,7 @@ public class NetInfo {
 			params.put("searchtxt", searchtxt);
 			params.put("pageindex", pageindex);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetReceivOrderListBySearchTxt", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetReceivOrderListBySearchTxt", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -916,7 +917,7 @@ public class NetInfo {
 			params.put("searchtxt", searchtxt);
 			params.put("pageindex", pageindex);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetOrderListBySearchTxt", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderListBySearchTxt", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -977,7 +978,7 @@ public class NetInfo {
 			dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("ordercode", ordercode);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetOrderDetail",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderDetail",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1048,7 +1049,7 @@ public class NetInfo {
 				}
 			};
 			RequestParams params = new RequestParams();
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetProvinceList",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetProvinceList",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1111,7 +1112,7 @@ public class NetInfo {
 			dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("provicename", provicename);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetCityListByProvince",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetCityListByProvince",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1173,7 +1174,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("provicename", provicename);
 			params.put("cityname", cityname);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetAreaListByCity",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetAreaListByCity",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1247,7 +1248,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("searchtxt", searchtxt);
 			params.put("pageindex", pageindex);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetBranchInfoList",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetBranchInfoList",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1322,7 +1323,7 @@ public class NetInfo {
 			params.put("areaname", areaname);
 			params.put("pageindex", pageindex);
 			dialog = new LoadingDialog(mActivity);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetBranchInfoListByArea",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetBranchInfoListByArea",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -1383,7 +1384,7 @@ public class NetInfo {
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetUserInfo", params,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetUserInfo", params,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int requestCode, Header[] headers,
@@ -1432,7 +1433,7 @@ public class NetInfo {
 			params.put("divitype", divitype);
 			params.put("starttime", starttime);
 			params.put("endtime", endtime);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetMyResults",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetMyResults",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1478,7 +1479,7 @@ public class NetInfo {
 			RequestParams params = new RequestParams();
 			params.put("username", uname);
 			params.put("password", upassword);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/UserLogin", params,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/UserLogin", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1541,7 +1542,7 @@ public class NetInfo {
 			dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetUserInfo", params,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetUserInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1611,7 +1612,7 @@ public class NetInfo {
 			params.put("username", userid);
 			params.put("password", pwd);
 			params.put("referphone", referphone);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/RegisterUser",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/RegisterUser",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1671,7 +1672,7 @@ public class NetInfo {
 			params.put("password", password);
 			params.put("referphone", "");
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/UpdateUserInfoByUserPhone", params,
+					ConstantUrls.URLS + "CTWebService.asmx/UpdateUserInfoByUserPhone", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1715,7 +1716,7 @@ public class NetInfo {
 				e1.printStackTrace();
 			}
 			
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitTransceiverInfo",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitTransceiverInfo",
 					stringEntity, "application/json",
 					new AsyncHttpResponseHandler() {
 						@Override
@@ -1765,7 +1766,7 @@ public class NetInfo {
 			StringEntity stringEntity;
 			try {
 				stringEntity = new StringEntity(jsons, "utf-8");
-				client.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/UpdateMemberInfo",
+				client.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/UpdateMemberInfo",
 				 stringEntity, "application/json",
 				 new AsyncHttpResponseHandler() {
 				 @Override
@@ -1823,7 +1824,7 @@ public class NetInfo {
 			StringEntity stringEntity;
 			try {
 				stringEntity = new StringEntity(jsons, "utf-8");
-				asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/SumbitFackBaicInfo",
+				asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/SumbitFackBaicInfo",
 						stringEntity, "application/json",
 						new AsyncHttpResponseHandler() {
 							public void onStart() {
@@ -1867,7 +1868,7 @@ public class NetInfo {
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("phone", phone);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetValidaterMessage",
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetValidaterMessage",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int requestCode, Header[] headers,
@@ -1917,7 +1918,7 @@ public class NetInfo {
 			params.put("pageindex", pageindex);
 			params.put("searchtxt", searchTxt);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetDriverOrderListBySearchTxt", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetDriverOrderListBySearchTxt", params,
 					new AsyncHttpResponseHandler() {
 						public void onStart() {
 							super.onStart();
@@ -1991,7 +1992,7 @@ public class NetInfo {
 			params.put("searchtxt", searchTxt);
 
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetDriverPostOrderListBySearchTxt",
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/GetDriverPostOrderListBySearchTxt",
 					params, new AsyncHttpResponseHandler() {
 						public void onStart() {
 							super.onStart();
@@ -2051,7 +2052,7 @@ public class NetInfo {
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitStartDeliveryOrderInfo", params,
+				ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitStartDeliveryOrderInfo", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -2091,7 +2092,7 @@ public class NetInfo {
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitConfirmDeliveryOrderInfo", params,
+				ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitConfirmDeliveryOrderInfo", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -2130,7 +2131,7 @@ public class NetInfo {
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
-				"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitDeliveryToThirdPartyOrderInfo", params,
+				ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitDeliveryToThirdPartyOrderInfo", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -2172,7 +2173,7 @@ public class NetInfo {
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitPostConfirmDeliveryOrderInfo", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitPostConfirmDeliveryOrderInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2216,7 +2217,7 @@ public class NetInfo {
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitDeliveryOrderInfo", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitDeliveryOrderInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2262,7 +2263,7 @@ public class NetInfo {
 			params.put("orderid", orderid);
 			params.put("signame", signame);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitCompleteDeliveryOrderInfo", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitCompleteDeliveryOrderInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2309,7 +2310,7 @@ public class NetInfo {
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitNotCompleteDeliveryOrderInfo", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitNotCompleteDeliveryOrderInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2356,7 +2357,7 @@ public class NetInfo {
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
 			asyncHttpClient.post(mActivity,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/SumbitApplyCanceOrderInfo", params,
+					ConstantUrls.URLS + "CTBusinessWebService.asmx/SumbitApplyCanceOrderInfo", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2414,7 +2415,7 @@ public class NetInfo {
 			params.put("orderid", orderid);
 			params.put("stateIndex", stateIndex);
 			params.put("backremark", backremark);
-			client.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/UpdateOrderStatic", params,
+			client.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/UpdateOrderStatic", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -2454,7 +2455,7 @@ public class NetInfo {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
 			params.put("orderno", orderno);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetOrderStaticList", params, new AsyncHttpResponseHandler() {
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderStaticList", params, new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int requestCode, Header[] headers, byte[] data) {
@@ -2499,7 +2500,7 @@ public class NetInfo {
 			params.put("remark", remark);
 			params.put("orderno", orderno);
 			params.put("userid", userid);
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/UploadFile", params, new AsyncHttpResponseHandler() {
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/UploadFile", params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();
@@ -2555,7 +2556,7 @@ public class NetInfo {
 		params.put("toprovince", toprovince);
 		params.put("tocity", tocity);
 		params.put("toareaname", toareaname);
-		asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetShipMentInfo", params, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetShipMentInfo", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -2606,7 +2607,7 @@ public class NetInfo {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接请检查网路后重试");
 		} else {
 			dialog = new LoadingDialog(mActivity);
-			asyncHttpClient.post("http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/GetVolumeList", new AsyncHttpResponseHandler() {
+			asyncHttpClient.post(ConstantUrls.URLS + "CTBusinessWebService.asmx/GetVolumeList", new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onStart() {
@@ -2666,7 +2667,7 @@ public class NetInfo {
 				e1.printStackTrace();
 			}
 			
-			asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/SumbitWithDrawlApplyInfo", stringEntity,
+			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/SumbitWithDrawlApplyInfo", stringEntity,
 					"application/json", new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -2726,7 +2727,7 @@ public class NetInfo {
 		params.put("userid", userid);
 		params.put("pageindex", pageindex);
 
-		asyncHttpClient.post(mActivity, "http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetWithDrawlApplyInfoList", params,
+		asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetWithDrawlApplyInfoList", params,
 				new AsyncHttpResponseHandler() {
 					public void onStart() {
 						super.onStart();

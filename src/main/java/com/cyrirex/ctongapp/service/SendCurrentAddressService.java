@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.service;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
@@ -161,7 +162,7 @@ public class SendCurrentAddressService extends Service implements
 		params.put("lat", geolatStr);
 		System.out.println(province + city + areaName+"-=-经纬度："+geoLngStr+":"+geolatStr);
 		System.out.println("deliveruserid"+deliveruserid);
-		client.post("http://203.0.113.10:8974/CTPhoneWebSite/CTBusinessWebService.asmx/UpdateCarStatic",
+		client.post(ConstantUrls.URLS + "CTBusinessWebService.asmx/UpdateCarStatic",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

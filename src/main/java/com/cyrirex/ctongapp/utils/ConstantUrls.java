@@ -3,7 +3,8 @@ package com.cyrirex.ctongapp.utils;
 /**连接网络的链接和借助的参数*/
 public class ConstantUrls {
 	
-	public static final String URLS = "http://203.0.113.10:8974/CTPhoneWebSite/";
+	public static final String URLS = System.getProperty("ctong.server", "http://203.0.113.10:8974/CTPhoneWebSite/");
+	public static final String EDI = System.getProperty("ctong.edi", "http://edi.example/CTAPP/webservice/public/ediwebservice.asmx/");
  
 	public static final String PARMS_USER = "username";
 	public static final String PARMS_PASSD = "password";

@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.activity.home;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -225,7 +226,7 @@ public class HomeOrderActivity extends BaseActivity implements
 			}
 
 			client.post(
-					"http://edi.example/CTAPP/webservice/public/ediwebservice.asmx/GetOrderCode",
+					ConstantUrls.EDI + "GetOrderCode",
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
@@ -506,7 +507,7 @@ public class HomeOrderActivity extends BaseActivity implements
 			params.put("CityName", cityyuejie);
 			params.put("CusName", companyName.getText().toString());
 			client.post(
-					"http://edi.example/CTAPP/webservice/public/ediwebservice.asmx/CheckCusIsMonthBalance",
+					ConstantUrls.EDI + "CheckCusIsMonthBalance",
 					params, new AsyncHttpResponseHandler() {
 
 						private String stringflag;

@@ -1,5 +1,6 @@
 package com.cyrirex.ctongapp.activity.myct;
 
+import com.cyrirex.ctongapp.utils.ConstantUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -161,7 +162,7 @@ public class MyRedPackgeActivity extends BaseActivity implements View.OnClickLis
 			// A new dialog is created for each request. onFinish dismisses it and sets it to null.
 			dialog=new LoadingDialog(this);
 			client.post(this,
-					"http://203.0.113.10:8974/CTPhoneWebSite/CTWebService.asmx/GetMyRedcrossDetailInfo",
+					ConstantUrls.URLS + "CTWebService.asmx/GetMyRedcrossDetailInfo",
 					params, new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
