@@ -1,0 +1,9 @@
+/*
+ * Stand-in's EDI service (see StandIn.java).
+ */
+package standin;
+
+class Edi {
+	Edi(StandIn standIn) {
+	}
+}

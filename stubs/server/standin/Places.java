@@ -1,0 +1,9 @@
+/*
+ * Stand-in's places (see StandIn.java).
+ */
+package standin;
+
+class Places {
+	Places(StandIn standIn) {
+	}
+}
