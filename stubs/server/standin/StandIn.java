@@ -115,7 +115,7 @@ public class StandIn {
 		synchronized (this) {
 			if (path.startsWith(SITE + "files/") && files.containsKey(method)) {
 				answer = files.get(method);
-				type = method.endsWith(".png") ? "image/png" : "image/jpeg";
+				type = answer.length > 0 && answer[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
 			} else if (handlers.containsKey(key)) {
 				Req req = new Req(exchange, body);
 				Object result = handlers.get(key).apply(req);
