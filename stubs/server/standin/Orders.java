@@ -283,7 +283,7 @@ class Orders {
 			return answer(false, "无权取消该订单", "");
 		}
 		if (!among("0,1,2", s(order, "Static"))) {
-			return answer(false, "运单已取件，不能取消", "");
+			return answer(false, "运单当前状态不能取消", "");
 		}
 		order.addProperty("BackRemark", r.p("backremark"));
 		accounts.message(s(order, "fromuserid"), "6", "运单" + s(order, "OrderCode") + "已取消：" + r.p("backremark"));

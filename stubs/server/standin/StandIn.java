@@ -117,12 +117,18 @@ public class StandIn {
 				answer = files.get(method);
 				type = answer.length > 0 && answer[0] == (byte) 0x89 ? "image/png" : "image/jpeg";
 			} else if (handlers.containsKey(key)) {
-				Req req = new Req(exchange, body);
-				Object result = handlers.get(key).apply(req);
-				if (result instanceof String) {
-					type = "text/xml; charset=utf-8";
+				String text;
+				try {
+					Object result = handlers.get(key).apply(new Req(exchange, body));
+					if (result instanceof String) {
+						type = "text/xml; charset=utf-8";
+					}
+					text = result.toString() + (TAILED.contains(method) ? "{\"d\":null}" : "");
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					status = 500;
+					text = "stand-in fault: " + e;
 				}
-				String text = result.toString() + (TAILED.contains(method) ? "{\"d\":null}" : "");
 				answer = text.getBytes(StandardCharsets.UTF_8);
 			} else {
 				status = 404;
@@ -144,10 +150,13 @@ public class StandIn {
 
 		Req(HttpExchange exchange, byte[] body) {
 			String text = new String(body, StandardCharsets.UTF_8);
-			String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
 			JsonObject parsed = null;
-			if (contentType.contains("json")) {
-				parsed = JsonParser.parseString(text).getAsJsonObject();
+			if (text.trim().startsWith("{")) {
+				try {
+					parsed = JsonParser.parseString(text).getAsJsonObject();
+				} catch (RuntimeException e) {
+					parsed = new JsonObject();
+				}
 			} else {
 				decode(text);
 			}
