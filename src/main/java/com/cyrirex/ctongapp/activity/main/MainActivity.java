@@ -342,7 +342,7 @@ public class MainActivity extends FragmentActivity implements AMapLocationListen
     }
 
     private void setCostomMsg(String msg) {
-
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
 
