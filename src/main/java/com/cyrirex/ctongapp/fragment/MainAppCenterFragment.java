@@ -430,15 +430,7 @@ public class MainAppCenterFragment extends BaseFragment implements
 				break;
 			case R.id.stn_right_btn: // 退出登录
 				if (CheckCenterLoginInfo.isCenterLogin) {
-					right_show.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View arg0) {
-
-							showDialog();
-						}
-					});
-
+					showDialog();
 				}
 				break;
 			default:

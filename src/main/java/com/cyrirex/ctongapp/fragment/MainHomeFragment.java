@@ -272,7 +272,7 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
                         Collections.addAll(imgList, str);
                         mFlow.setAdapter(new Banner(getActivity(), imgList, false).setInfiniteLoop(true));
                         mFlow.setmSideBuffer(imgList.size());
-                        mIndicator.setFillColor(R.color.white);
+                        mIndicator.setFillColor(getResources().getColor(R.color.white));
                         mFlow.setFlowIndicator(mIndicator);
                         mFlow.setTimeSpan(4000L);
                         // Starts far into the infinite loop so the user can also scroll backwards.

@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.main.LoginActivity;
+import com.cyrirex.ctongapp.info.CheckLoginInfo;
 
 public class ToLoginUtlis {
 
@@ -117,9 +118,12 @@ public class ToLoginUtlis {
 
 						dialog.dismiss();
 						dialog = null;
-						// Clears every stored preference, not just the login flag. The passed-in
+						// Clears every stored preference and the login state. The passed-in
 						// views are then reset to the logged-out text.
 						SpUtils.clearSp(mActivity);
+						CheckLoginInfo.IsLogin = false;
+						CheckLoginInfo.ID = null;
+						CheckLoginInfo.UserName = null;
 						loginBtn.setText("登录");
 						userNameTv.setText("登录提示");
 					}

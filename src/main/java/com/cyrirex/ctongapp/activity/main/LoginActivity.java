@@ -472,6 +472,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		case R.id.al_logon://登录
 			toLogin();
 			break;
+		case R.id.al_un_login://暂不登录
+			finish();
+			break;
 		case R.id.al_fog_pd:
 			intent.setClass(this, ReceiveActivity.class);
 			startActivity(intent);

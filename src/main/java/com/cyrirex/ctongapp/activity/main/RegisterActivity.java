@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	// 注册事件
 	private void register(String phone, String pwd, String rephone) {
 		NetInfo datas = new NetInfo();
-		datas.RegisterNewUser(this, phone, pwd, "", new NetInfo.CallBackInfo() {
+		datas.RegisterNewUser(this, phone, pwd, rephone, new NetInfo.CallBackInfo() {
 
 			@Override
 			public void setMessage(String string) {
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						for (int i = 0; i < MyApplication.getInstance().finishLoginList
 								.size(); i++) {
 
-							finish();
+							MyApplication.getInstance().finishLoginList.get(i).finish();
 						}
 
 						finish();
