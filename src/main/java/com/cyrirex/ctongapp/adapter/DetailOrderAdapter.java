@@ -27,7 +27,7 @@ public class DetailOrderAdapter extends BaseAdapter{
 	private final int NEW_STUTE_ONE=0;
 	private final int NEW_STUTE_TWO=1;
 	private final int NEW_STUTE_THREE=2;
-	private final int NEW_STUTE_FOUR=2;
+	private final int NEW_STUTE_FOUR=3;
 	private int height;
 	private ViewHeightUtils heightUtils;
 	
@@ -155,18 +155,18 @@ public class DetailOrderAdapter extends BaseAdapter{
 		if (NEW_STUTE_TWO==stute) {
 			holder.imgCenter.setImageResource(R.drawable.icon_green_point);
 			holder.imgBelow.setVisibility(View.INVISIBLE);
-			holder.leftTv.setTextColor(R.color.color_dark_black);
-			holder.contentTv.setTextColor(R.color.color_dark_black);
-			holder.timeTv.setTextColor(R.color.color_dark_black);
+			holder.leftTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
+			holder.contentTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
+			holder.timeTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
 		}
 		
 		if (NEW_STUTE_THREE==stute) {
 			holder.imgCenter.setImageResource(R.drawable.icon_black_point);
 			holder.imgTop.setVisibility(View.VISIBLE);
 			holder.imgBelow.setVisibility(View.VISIBLE);
-			holder.leftTv.setTextColor(R.color.color_dark_black);
-			holder.contentTv.setTextColor(R.color.color_dark_black);
-			holder.timeTv.setTextColor(R.color.color_dark_black);
+			holder.leftTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
+			holder.contentTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
+			holder.timeTv.setTextColor(context.getResources().getColor(R.color.color_dark_black));
 		}
 		
 		

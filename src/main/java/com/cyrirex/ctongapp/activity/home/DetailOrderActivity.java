@@ -163,7 +163,7 @@ public class DetailOrderActivity extends BaseActivity implements
 			break;
 		case R.id.ado_wuliustate:
 			/* 查看照片跟踪/退回原因 */
-			if ("8".equals(centerOrder.getStatic())) {
+			if (centerOrder != null && "8".equals(centerOrder.getStatic())) {
 				// 退回状态
 				getTuihuiYuanyi();
 			} else {

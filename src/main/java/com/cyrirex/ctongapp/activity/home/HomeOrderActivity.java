@@ -254,7 +254,7 @@ public class HomeOrderActivity extends BaseActivity implements
 
 									mList = pullparser1.pullpars(inputStream);
 
-									if (mList != null) {
+									if (mList != null && !mList.isEmpty()) {
 										ordercode = mList.get(0).getOrderCode();
 										NFid = mList.get(0).getNFid();
 										NFAbbName = mList.get(0).getNFAbbName();
@@ -620,6 +620,8 @@ public class HomeOrderActivity extends BaseActivity implements
 	private void commitInit(String json) {
 		NetInfo net = new NetInfo();
 		net.SumbitOrderDetail(this, json, this);
+		// 提交请求已发出（加载框挡住重复点击），失败或无效答复后可再次提交
+		commitBtn.setEnabled(true);
 	}
 
 	/**
@@ -711,6 +713,7 @@ public class HomeOrderActivity extends BaseActivity implements
 		OrderInfo orderInfoModel = new OrderInfo();
 		if (ordercode == null || "".equals(ordercode)) {
 			ShowUtils.toastShortShow(getApplicationContext(), "获取订单号失败");
+			commitBtn.setEnabled(true);
 		} else {
 
 			orderInfoModel.ID = "0";
@@ -743,7 +746,7 @@ public class HomeOrderActivity extends BaseActivity implements
 			}
 
 			Sender SenderInfoModel = new Sender();
-			SenderInfoModel.ID = "1";
+			SenderInfoModel.ID = sendId;
 			SenderInfoModel.CompanyName = conpany;
 			SenderInfoModel.FullName = senderName;
 			SenderInfoModel.Phone = senderPhone;
@@ -809,10 +812,8 @@ public class HomeOrderActivity extends BaseActivity implements
 					String phone = data.getStringExtra("phone");
 					String address = data.getStringExtra("address");
 
-					sendId = data.getStringExtra("id");
-					receiveId = data.getStringExtra("id");
-
 					if (1 == result) {
+						sendId = data.getStringExtra("id");
 						conpany = data.getStringExtra("company");
 						sendBackProvince = data.getStringExtra("province");
 						sendBackCity = data.getStringExtra("city");
@@ -836,6 +837,7 @@ public class HomeOrderActivity extends BaseActivity implements
 						sId = sendId;
 
 					} else if (2 == result) {
+						receiveId = data.getStringExtra("id");
 						receiveBackProvince = data.getStringExtra("province");
 						receiveBackCitys = data.getStringExtra("city");
 						receiveBackAear = data.getStringExtra("area");
@@ -1066,7 +1068,12 @@ public class HomeOrderActivity extends BaseActivity implements
 			String json = gson.toJson(editPersonInfo);
 
 			NetInfo net = new NetInfo();
-			net.SumbitTransceiverInfo(this, json, this);
+			// 联系人保存的答复不是订单的答复，不交给 setMessage
+			net.SumbitTransceiverInfo(this, json, new NetInfo.CallBackInfo() {
+				@Override
+				public void setMessage(String message) {
+				}
+			});
 		}
 
 	}

@@ -39,6 +39,8 @@ public class NetDetailSearchActivity extends BaseActivity implements
 		
 		TextView call = (TextView) findViewById(R.id.inl_to_here);
 		TextView tell = (TextView) findViewById(R.id.inl_tell);
+		call.setOnClickListener(this);
+		tell.setOnClickListener(this);
 	}
 
 	@Override

@@ -91,6 +91,9 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 					 // Old rows must be cleared here, because setMessage only clears them while
 					 // isAllRefresh is set.
 					 allserchList.clear();
+					 // 新的搜索从第一页开始，并记住搜索词供下拉刷新和上拉加载使用
+					 pageIndex=1;
+					 searchTex=content;
 					 getNetAllList(pageIndex,content);
 				 }else {
 					ShowUtils.toastShortShow(getApplicationContext(), "请输入或选择查询条件");

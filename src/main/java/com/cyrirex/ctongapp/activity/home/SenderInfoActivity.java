@@ -111,6 +111,12 @@ public class SenderInfoActivity extends BaseActivity implements AdapterView.OnIt
 				SenderOrReceiveerInfo msgInfo = new SenderOrReceiveerInfo();
 				Gson gson = new Gson();
 				msgInfo = gson.fromJson(message, SenderOrReceiveerInfo.class);
+				// Code "0" means failure. The screen keeps its previous list and the cache is left
+				// untouched.
+				if ("0".equals(msgInfo.getCode())) {
+					ShowUtils.toastShortShow(getApplicationContext(), "失败");
+					return;
+				}
 				// The previous list is emptied and dropped before the newly parsed one takes its
 				// place.
 				if (list != null) {
@@ -118,12 +124,7 @@ public class SenderInfoActivity extends BaseActivity implements AdapterView.OnIt
 					list = null;
 				}
 				list = msgInfo.getData();
-				// Code "0" means failure. The screen keeps its previous list and the cache is left
-				// untouched.
-				if ("0".equals(msgInfo.getCode())) {
-					ShowUtils.toastShortShow(getApplicationContext(), "失败");
-					return;
-				}else if (1 == keyInfo) {
+				if (1 == keyInfo) {
 					if (list != null) {
 						senderAdapter.setNotifyChanged(list);
 						if(ListUtils.senderlist != null){

@@ -29,7 +29,7 @@ public class ChooseGoodsActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_city);
-		showHeads(false, "商场名称", null, this);
+		showHeads(false, "商品名称", null, this);
 		listUtils = new ListUtils();
 		adapter = new ProductNameAdapter(this.getApplicationContext(), list);
 		choosegoodSname = (ListView) findViewById(R.id.acc_city_Listview);
