@@ -611,7 +611,6 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
             // values below are positions on this page.
             MyApplication.getInstance().printer.jpl.page.start(0, 0, 576, 1221, Page.PAGE_ROTATE.x0);
 
-            MyApplication.getInstance().printer.jpl.page.end();
             MyApplication.getInstance().printer.jpl.barcode.code128(160, 150, 80, Barcode.BAR_UNIT.x2,
                     Barcode.BAR_ROTATE.ANGLE_0, zhu128);
 
@@ -660,6 +659,7 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
                     Barcode.BAR_ROTATE.ANGLE_0, zi128code + (j + 1));
             MyApplication.getInstance().printer.jpl.text.drawOut(45, 1060, zi128code + (j + 1), 8, false, false, false,
                     false, Text.TEXT_ENLARGE.x1, Text.TEXT_ENLARGE.x1, JPL.ROTATE.ROTATE_0);
+            MyApplication.getInstance().printer.jpl.page.end();
             MyApplication.getInstance().printer.jpl.page.print();
         }
         return true;

@@ -86,6 +86,7 @@ public class CenterReceiveAdapter extends BaseAdapter {
 		final CenterOrder centerOrder = list.get(position);
 		if (ispayShow) {// 是否显示支付状态
 			if ("1".equals(centerOrder.getPayType())) {
+				holder.payTapeTv.setVisibility(View.VISIBLE);
 				if ("true".equals(centerOrder.IsPayFor)) {
 					holder.payTapeTv.setText("已付款");
 				} else {

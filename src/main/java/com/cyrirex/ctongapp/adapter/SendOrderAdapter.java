@@ -102,12 +102,12 @@ public class SendOrderAdapter extends BaseAdapter {
         holder.jianShuTv.setText(sendOrdersList.getNum());
         holder.tiJiTv.setText(sendOrdersList.getVolume());
         // getRevCity() is dereferenced here, so RevCity must be non-null. When it equals
-        // getProvince(), the province is dropped from the address. Otherwise the address is
-        // RevProvince + RevCity + Areaname + RevAddress, joined with no separator.
-        if (sendOrdersList.getRevCity().equals(sendOrdersList.getProvince())) {
-            holder.addressTv.setText(sendOrdersList.getRevCity() + sendOrdersList.getAreaname() + sendOrdersList.getRevAddress());
+        // getRevProvince(), the province is dropped from the address. Otherwise the address is
+        // RevProvince + RevCity + RevAreaname + RevAddress, joined with no separator.
+        if (sendOrdersList.getRevCity().equals(sendOrdersList.getRevProvince())) {
+            holder.addressTv.setText(sendOrdersList.getRevCity() + sendOrdersList.getRevAreaname() + sendOrdersList.getRevAddress());
         } else {
-            holder.addressTv.setText(sendOrdersList.getRevProvince() + sendOrdersList.getRevCity() + sendOrdersList.getAreaname() + sendOrdersList.getRevAddress());
+            holder.addressTv.setText(sendOrdersList.getRevProvince() + sendOrdersList.getRevCity() + sendOrdersList.getRevAreaname() + sendOrdersList.getRevAddress());
 
         }
         holder.timeTv.setText(sendOrdersList.getOrdertime());

@@ -578,7 +578,6 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 		for (int j = 0; j < num; j++) {
 			MyApplication.getInstance().printer.jpl.page.start(0, 0, 576, 1221, Page.PAGE_ROTATE.x0);
 
-			MyApplication.getInstance().printer.jpl.page.end();
 
 			MyApplication.getInstance().printer.jpl.barcode.code128(160, 150, 80, Barcode.BAR_UNIT.x2,
 					Barcode.BAR_ROTATE.ANGLE_0, zhu128);
@@ -623,6 +622,7 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 					Barcode.BAR_ROTATE.ANGLE_0, zi128code + (j + 1));
 			MyApplication.getInstance().printer.jpl.text.drawOut(45, 1060, zi128code + (j + 1), 8, false,
 					false, false, false, Text.TEXT_ENLARGE.x1, Text.TEXT_ENLARGE.x1, JPL.ROTATE.ROTATE_0);
+			MyApplication.getInstance().printer.jpl.page.end();
 			MyApplication.getInstance().printer.jpl.page.print();
 		}
 		return true;

@@ -237,7 +237,17 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void SetListens(){
-		
+		hasedTv.setOnClickListener(this);
+		editCity.setOnClickListener(this);
+		getHasedTv.setOnClickListener(this);
+		geteditCity.setOnClickListener(this);
+		receiveChooseshopV.setOnClickListener(this);
+		goodsNameEt.setOnClickListener(this);
+		jifuBttn.setOnClickListener(this);
+		daofuBtn.setOnClickListener(this);
+		yuejieBtn.setOnClickListener(this);
+		choosePicBtn.setOnClickListener(this);
+		yuanjianBtn.setOnClickListener(this);
 	}
 
 	@Override
@@ -491,7 +501,7 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 		Sender SenderInfoModel = new Sender();
 		SenderInfoModel.CompanyName = conpany;
-		SenderInfoModel.FullName = centerOrder.getFullName();
+		SenderInfoModel.FullName = senderName;
 		SenderInfoModel.Phone = senderPhone;
 		// Region parts come from the stored fields, not from parsing the text shown in editCity.
 		SenderInfoModel.Province = sendBackProvince;

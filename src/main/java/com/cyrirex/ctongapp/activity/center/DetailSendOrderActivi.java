@@ -113,7 +113,7 @@ public class DetailSendOrderActivi extends BaseActivity implements View.OnClickL
 			asd_send_man.setText(centerOrder.getFullName());
 			asd_tel.setText(centerOrder.getPhone());
 			
-			String province = centerOrder.getPhone();
+			String province = centerOrder.getProvince();
 
 			String city = centerOrder.getCity();
 			String area = centerOrder.getAreaname();

@@ -358,15 +358,6 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 					getMyResult(divitype, starReceivettime, endReceivetime);
 				}
 			}
-			String starttime = amr_start_timne.getText().toString();
-			String endtime = amr_end_timne.getText().toString();
-			if (starttime==null||"".equals(starttime)) {
-				ShowUtils.toastShortShow(this, "请选择开始时间");
-			}else if(endtime==null||"".equals(endtime)){
-				ShowUtils.toastShortShow(this, "请选择结束时间");
-			}else{
-				getMyResult(divitype, starttime, endtime);
-			}
 			
 			break;
 		case R.id.s2cb_seng_select_btn://送件

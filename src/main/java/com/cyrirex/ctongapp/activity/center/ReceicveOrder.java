@@ -227,6 +227,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			if (2 == currentPage) {
 				finishedList.clear();
 			}
+			pageindex = 1;
 			getOrderList(userid, currentStatic, pageindex, searchtex);
 			break;
 

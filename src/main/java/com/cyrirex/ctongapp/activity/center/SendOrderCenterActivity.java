@@ -259,6 +259,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 				if (centerOrder != null) {
 					intent.putExtra("orderclass", centerOrder);
 				}
+				startActivity(intent);
 			}
 			if (detailstate == 1024) {
 				intent.setClass(this, DetailSendOrderActivi.class);
@@ -576,6 +577,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 			} else if (action.equals("send5")) {
 
 				resh1 = true;
+				pageindex = 1;
 				getOrderList(CheckCenterLoginInfo.ID, currentStatic, pageindex,
 						searchtex);
 
