@@ -40,7 +40,7 @@ public class MyRedPackgeActivity extends BaseActivity implements View.OnClickLis
 	private TextView moneyTv;
 	private Button tixianBtn;
 	private Button tixianJLBtn;
-	private int pageIndex;
+	private int pageIndex = 1;
 	private XListView packageMsg;
 	LoadingDialog dialog;
 	private RedpackINfoAdapter redpackINfoAdapter;
@@ -57,7 +57,7 @@ public class MyRedPackgeActivity extends BaseActivity implements View.OnClickLis
 		//初始化listview控件
 		RefreshListviewInit(packageMsg, this);
 		getRedPageInfo();
-		getRedPageMessage(1);
+		getRedPageMessage(pageIndex);
 	}
 
 	private void findViews() {
@@ -254,6 +254,7 @@ public class MyRedPackgeActivity extends BaseActivity implements View.OnClickLis
 				// The page is incremented before the request.
 				pageIndex++;
 				getRedPageMessage(pageIndex);
+				onLoad(packageMsg);
 			}
 		}, 1000);
 	}
