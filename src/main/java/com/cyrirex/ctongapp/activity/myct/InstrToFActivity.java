@@ -33,9 +33,13 @@ public class InstrToFActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Only position 2, the QQ Zone entry, starts a share; every other cell does nothing.
 			switch (position) {
-
+			case 0:// 朋友圈
+				shareWeChartfrend();
+				break;
+			case 1:// 新浪微博
+				shareXinlan();
+				break;
 			case 2:// QQ空间
 				shareqzoneInit();
 				break;
