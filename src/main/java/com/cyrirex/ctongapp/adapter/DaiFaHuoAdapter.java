@@ -94,7 +94,6 @@ public class DaiFaHuoAdapter extends BaseAdapter {
 
 		Log.i("tag", "patType:" + list.get(position).PayType
 				+ ";;;IsPayFor:" + list.get(position).IsPayFor);
-		holder.idfh_sqqx.setVisibility(View.VISIBLE);
 		if ("1".equals(list.get(position).PayType)) {// 判断提交订单时选择的是否为暂付
 			// 状态
 			holder.idfh_fukuan.setVisibility(View.VISIBLE);

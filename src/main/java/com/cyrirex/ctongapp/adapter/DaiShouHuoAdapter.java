@@ -72,6 +72,7 @@ private boolean isRightTvShow=false;
 		CenterOrder info=list.get(position);//签收方式为2时显示付款
 		if ("2".equals(info.getSignWay())) {
 			holder.payTapeTv.setText("付款");
+			holder.payTapeTv.setVisibility(View.VISIBLE);
 		}
 		else {
 			holder.payTapeTv.setVisibility(View.INVISIBLE);

@@ -50,8 +50,8 @@ public class DealwithActivity extends BaseActivity implements
     String stateIndex = "3,4,5,6";
     String searchtxt = "";
     /**
-     * Page number sent with each request. onRefresh resets it to 1 and onLoadMore increments it;
-     * all three lists share it.
+     * Page number sent with each request. onRefresh, the tabs and the search reset it to 1 and
+     * onLoadMore increments it; all three lists share it.
      */
     int pageIndex = 1;
 
@@ -166,6 +166,7 @@ public class DealwithActivity extends BaseActivity implements
                 receiveBtn.setEnabled(false);
                 sendlv.setAdapter(finishAdapter);
                 isfreshfinish = true;
+                pageIndex = 1;
                 getdealwithList(1, searchtxt);// 获取已完成订单列表
                 break;
             case R.id.asgj_seng_select_btn:// 已退回
@@ -181,6 +182,7 @@ public class DealwithActivity extends BaseActivity implements
                 stateIndex = "8";
                 searchtxt = "";
                 isfreshreturn = true;
+                pageIndex = 1;
                 getdealwithList(1, searchtxt);// 获取已退回订单列表
                 break;
             case R.id.sss_search:// 搜索
@@ -191,7 +193,9 @@ public class DealwithActivity extends BaseActivity implements
                     if (dealWithList != null) {
                         dealWithList.clear();
                     }
-                    // A search always asks for page 1.
+                    // A search always asks for page 1 and replaces the rows of the tab shown.
+                    isfreshdeal = isfreshreturn = isfreshfinish = true;
+                    pageIndex = 1;
                     getdealwithList(1, searchtxt);// 提交搜索项
                 } else {
                     ShowUtils
@@ -263,7 +267,7 @@ public class DealwithActivity extends BaseActivity implements
     };
     /**
      * Each flag decides whether the next reply for its list replaces the rows (true) or appends to
-     * them (false). onRefresh and the tab buttons set them; onLoadMore clears them.
+     * them (false). onRefresh, the tab buttons and the search set them; onLoadMore clears them.
      */
     boolean isfreshdeal = false;
     boolean isfreshreturn = false;
@@ -373,9 +377,9 @@ public class DealwithActivity extends BaseActivity implements
                                 if (finishList != null) {
                                     if (isfreshfinish) {
                                         finishList.clear();
-                                        finishAdapter.setNotifyChanged(dealWithList);
+                                        finishAdapter.setNotifyChanged(finishList);
                                     } else {
-                                        finishAdapter.setNotifyChanged(dealWithList);
+                                        finishAdapter.setNotifyChanged(finishList);
                                     }
                                 }
                             }

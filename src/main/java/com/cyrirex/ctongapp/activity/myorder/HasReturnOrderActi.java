@@ -6,16 +6,24 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.activity.home.DetailOrderActivity;
 import com.cyrirex.ctongapp.adapter.OrderAdapter;
+import com.cyrirex.ctongapp.httpdata.NetInfo;
+import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
+import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * Lists returned orders through an OrderAdapter; this class loads no data.
+ * Lists the user's returned orders (状态 "8") through an OrderAdapter.
  */
 public class HasReturnOrderActi extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
@@ -28,10 +36,28 @@ public class HasReturnOrderActi extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_has_return);
 		// Created before findViews and attached once listView has been found.
+		newOrdersList = new ArrayList<CenterOrder>();
 		hasReturnAdapter=new OrderAdapter(this,newOrdersList,false,null);
 		findViews();
 		listView.setAdapter(hasReturnAdapter);
 		showHeads(false, "\u5df2\u9000\u56de\u8ba2\u5355",null, this);// 头部标题设置
+		new NetInfo().GetOrderList(this, CheckLoginInfo.ID, "8", "", "1", new NetInfo.CallBackInfo() {
+
+			@Override
+			public void setMessage(String info) {
+				try {
+					if (info != null && "1".equals(new JSONObject(info).getString("Code"))) {
+						List<CenterOrder> list = new Gson().fromJson(info, NewOrderList.class).getData();
+						if (list != null) {
+							newOrdersList.addAll(list);
+						}
+						hasReturnAdapter.setNotifyChange(newOrdersList);
+					}
+				} catch (Exception e) {
+					LogUtils.logError(e.toString());
+				}
+			}
+		});
 	}
 
 	private void findViews() {
@@ -51,9 +77,9 @@ public class HasReturnOrderActi extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent=new Intent(this,DetailOrderActivity.class);
-		// Every row opens the same detail screen with "detail" set to 1007; the clicked position
-		// is not passed.
 		intent.putExtra("detail",1007);
+		intent.putExtra("orderclass", newOrdersList.get(position));
+		intent.putExtra("keystate", 34);// 已退回
 		startActivity(intent);
 	}
 }

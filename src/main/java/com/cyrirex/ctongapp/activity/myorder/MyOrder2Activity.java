@@ -10,17 +10,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.activity.home.DetailOrderActivity;
 import com.cyrirex.ctongapp.adapter.OrderAdapter;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
+import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
+import com.cyrirex.ctongapp.info.center.NewOrderList;
 import com.cyrirex.ctongapp.utils.DensityUtil;
+import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class MyOrder2Activity extends BaseActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener {
@@ -38,12 +44,29 @@ public class MyOrder2Activity extends BaseActivity implements
      * Tab chosen on entry: 1, 2 or 3 from the "keyinfo" extra, or 0 when it is absent.
      */
     private int keyinfo;// 获取前一个页面参数
+    /* 未完成、待揽收、历史 的订单状态与详情请求码 */
+    private String[] stateIndexs = {"3,4,5,6", "0,1,2,9", "7"};
+    private int[] keystates = {32, 31, 35};
 
     // 订单列表回调
     private NetInfo.CallBackInfo sendOder = new NetInfo.CallBackInfo() {
 
         @Override
         public void setMessage(String info) {
+            // The reply is filed by keyinfo as it stands when it arrives, as in MyOrderActivity.
+            try {
+                if (info != null && "1".equals(new JSONObject(info).getString("Code"))) {
+                    List<CenterOrder> list = new Gson().fromJson(info, NewOrderList.class).getData();
+                    List<CenterOrder> shown = shownList();
+                    shown.clear();
+                    if (list != null) {
+                        shown.addAll(list);
+                    }
+                    (1 == keyinfo ? unfinishAdapter : 2 == keyinfo ? unReceiveAdapter : hisAdapter).setNotifyChange(shown);
+                }
+            } catch (Exception e) {
+                LogUtils.logError(e.toString());
+            }
         }
     };
 
@@ -100,6 +123,23 @@ public class MyOrder2Activity extends BaseActivity implements
             }
             setTitleIcon();
             right_show.setOnClickListener(this);
+            getOrders();
+        }
+    }
+
+    /**
+     * 当前选项卡的订单
+     */
+    private List<CenterOrder> shownList() {
+        return 1 == keyinfo ? unfinishList : 2 == keyinfo ? unreceiveList : hisList;
+    }
+
+    /**
+     * 获取当前选项卡的订单
+     */
+    private void getOrders() {
+        if (keyinfo >= 1 && keyinfo <= 3) {
+            getSendorderList(CheckLoginInfo.ID, stateIndexs[keyinfo - 1], "", 1);
         }
     }
 
@@ -152,7 +192,6 @@ public class MyOrder2Activity extends BaseActivity implements
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.aos_unfinish_btn:
-                // Only this tab updates keyinfo; the other tabs leave the earlier value.
                 keyinfo = 1;
                 setBtnChecked();
                 unFinishBtn.setSelected(true);
@@ -161,22 +200,26 @@ public class MyOrder2Activity extends BaseActivity implements
                 // keeps its space in the layout.
                 right_show.setText("\u5df2\u9000\u56de");
                 Listview.setAdapter(unfinishAdapter);
-
+                getOrders();
                 break;
             case R.id.aos_unreceive_btn:
+                keyinfo = 2;
                 // Hidden here; the unfinished tab does not make it visible again.
                 hasReturnBtn.setVisibility(View.GONE);
                 setBtnChecked();
                 unReceiveBtn.setSelected(true);
                 right_show.setVisibility(View.INVISIBLE);
                 Listview.setAdapter(unReceiveAdapter);
+                getOrders();
                 break;
             case R.id.aos_his_btn:
+                keyinfo = 3;
                 hasReturnBtn.setVisibility(View.GONE);
                 setBtnChecked();
                 hisBtn.setSelected(true);
                 right_show.setVisibility(View.INVISIBLE);
                 Listview.setAdapter(hisAdapter);
+                getOrders();
                 break;
             case R.id.aos_has_return:
                 intent.setClass(MyOrder2Activity.this,
@@ -214,9 +257,16 @@ public class MyOrder2Activity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        // Rows follow the list's header row.
+        int index = position - Listview.getHeaderViewsCount();
+        List<CenterOrder> shown = shownList();
+        if (index < 0 || index >= shown.size()) {
+            return;
+        }
         Intent intent = new Intent();
-        // Every row opens the detail screen with no extras, whatever the position.
         intent.setClass(MyOrder2Activity.this, DetailOrderActivity.class);
+        intent.putExtra("orderclass", shown.get(index));
+        intent.putExtra("keystate", keystates[keyinfo - 1]);
         startActivity(intent);
     }
 

@@ -238,12 +238,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 					receiveList.clear();
 				}
 				if (keyInfo == 1) {
+					sendPageIndex = 1;
 					getSendorderList(userid, sendSearchstate, searthtxt,
 							sendPageIndex);
 					sendAdapter.setNotifyChange(sendList);
 
 				}
 				if (keyInfo == 2) {
+					receivePageIndex = 1;
 					getSendReceiveorderList(userPhone, receiveSearchstate,
 							searthtxt, receivePageIndex); // 获取待收货订单
 					receiveAdapter.setNotifyChange(receiveList);
