@@ -195,7 +195,7 @@ public class HomeOrderActivity extends BaseActivity implements
 
 			RequestParams params = new RequestParams();
 
-			if ((cityadder != null && !cityadder.equals(""))) {
+			if (sendBackCity == null || sendBackCity.equals("")) {
 				// 手动输入 城市
 				cityyuejie = cityadder;
 			} else {
@@ -490,7 +490,7 @@ public class HomeOrderActivity extends BaseActivity implements
 		case R.id.ao_pay_yueji:
 
 			// 月结
-			if ((cityadder != null && !cityadder.equals(""))) {
+			if (sendBackCity == null || sendBackCity.equals("")) {
 				// 手动输入 城市
 				cityyuejie = cityadder;
 			} else {
