@@ -78,9 +78,13 @@ public abstract class CourierTestBase extends AppTestBase {
 		return code;
 	}
 
-	/** The order of a waybill as the stand-in holds it. */
+	/** A waybill's order (OrderInfo) and its sender and receiver (OrderUserList) as the stand-in holds them. */
+	static JsonObject detail(String code) {
+		return call("CTBusinessWebService.asmx/GetOrderDetail", "ordercode", code).getAsJsonObject("Data");
+	}
+
 	static JsonObject order(String code) {
-		return call("CTBusinessWebService.asmx/GetOrderDetail", "ordercode", code).getAsJsonObject("Data").getAsJsonObject("OrderInfo");
+		return detail(code).getAsJsonObject("OrderInfo");
 	}
 
 	/** The seeded courier moves an order through these status endpoints, as the courier screens do. */
@@ -102,11 +106,16 @@ public abstract class CourierTestBase extends AppTestBase {
 		return main;
 	}
 
-	/** Builds the screen that an activity started last, with the Intent it gave. */
-	static <T extends Activity> T started(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+	/** Waits for the screen of this type that an activity starts (for a result or not), and builds it with the Intent given. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] found = new Intent[1];
+		waitFor(type.getSimpleName(), () -> {
+			for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null;) {
+				found[0] = type.getName().equals(intent.getComponent().getClassName()) ? intent : found[0];
+			}
+			return found[0] != null;
+		});
+		return Robolectric.buildActivity(type, found[0]).setup().get();
 	}
 
 	/** The texts of a view and of all the views in it that show, one after another. */
@@ -136,6 +145,12 @@ public abstract class CourierTestBase extends AppTestBase {
 
 	static void tap(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Lets the screens' delayed work (a list's refresh runs a second after it is asked) happen; true. */
+	static boolean later() {
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		return true;
 	}
 
 	static String toast() {

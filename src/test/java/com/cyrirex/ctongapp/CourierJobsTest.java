@@ -1,0 +1,114 @@
+package com.cyrirex.ctongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.widget.Button;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import com.cyrirex.ctongapp.activity.center.DayingOrderCenterActivi;
+import com.cyrirex.ctongapp.activity.center.DetailNewOrderActivity;
+import com.cyrirex.ctongapp.activity.center.ReceicveOrder;
+import com.cyrirex.ctongapp.activity.more.cate.ChooseCityActivity;
+import com.cyrirex.ctongapp.activity.prinesetting.SearchEquipment;
+import com.cyrirex.ctongapp.app.MyApplication;
+import com.jq.printer.jpl.JPL;
+import com.google.gson.JsonObject;
+
+/** The courier jobs of the app-centre tab, one test each, against the stand-in. */
+public class CourierJobsTest extends CourierTestBase {
+
+	@Test
+	public void pickupListsNewInProgressAndFinishedWithSearch() {
+		String fresh = book("13700000101", "深圳市", "2"), taken = book("13700000102", "广州市", "2"), done = book("13700000103", "深圳市", "2");
+		move(taken, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo");
+		move(done, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo", "SumbitDeliveryToThirdPartyOrderInfo");
+		ReceicveOrder screen = next(center(R.id.fac_collect_the_single), ReceicveOrder.class);
+		ListView list = screen.findViewById(R.id.aso_order_Listview);
+		waitFor("the new order", () -> row(list, fresh) > 0);
+		assertEquals(-1, row(list, taken));
+		screen.findViewById(R.id.aos_unreceive_btn).performClick();
+		waitFor("the order in progress", () -> later() && row(list, taken) > 0 && row(list, fresh) < 0);
+		screen.findViewById(R.id.aos_his_btn).performClick();
+		waitFor("the finished order", () -> later() && row(list, done) > 0);
+		((EditText) screen.findViewById(R.id.sss_edit_content)).setText(done.substring(5));
+		screen.findViewById(R.id.sss_search).performClick();
+		waitFor("the search", () -> list.getAdapter().getCount() == 3 && row(list, done) > 0);
+	}
+
+	@Test
+	public void acceptReviewEditAndConfirmANewOrder() {
+		String code = book("13700000201", "深圳市", "2");
+		ReceicveOrder screen = next(center(R.id.fac_collect_the_single), ReceicveOrder.class);
+		ListView list = screen.findViewById(R.id.aso_order_Listview);
+		waitFor("the new order", () -> row(list, code) > 0);
+		tap(list, row(list, code));
+		DetailNewOrderActivity detail = next(screen, DetailNewOrderActivity.class);
+		assertEquals("2", order(code).get("Static").getAsString());
+		EditText sender = detail.findViewById(R.id.acoi_edit_send_name);
+		assertEquals("李雷", sender.getText().toString());
+		assertTrue(detail.findViewById(R.id.acoi_pay_daofu).isSelected());
+		sender.setText("李雷雷");
+		detail.findViewById(R.id.acoi_pay_jifu).performClick();
+		detail.findViewById(R.id.acoi_yuandan_back).performClick();
+		assertFalse(detail.findViewById(R.id.acoi_pay_daofu).isSelected());
+		detail.findViewById(R.id.acoi_get_editCity).performClick();
+		next(detail, ChooseCityActivity.class);
+		detail.findViewById(R.id.acoi_commit_order).performClick();
+		assertEquals(code, next(detail, DayingOrderCenterActivi.class).getIntent().getStringExtra("ordercode"));
+		JsonObject order = order(code), sent = detail(code).getAsJsonArray("OrderUserList").get(0).getAsJsonObject();
+		assertEquals("李雷雷 1 2", sent.get("FullName").getAsString() + " " + order.get("PayType").getAsString() + " " + order.get("SignWay").getAsString());
+	}
+
+	@Test
+	public void connectThePrinterPrintALabelPerPieceReprintAndView() {
+		String code = book("13700000301", "深圳市", "2");
+		move(code, "SumbitStartDeliveryOrderInfo");
+		ReceicveOrder screen = next(center(R.id.fac_collect_the_single), ReceicveOrder.class);
+		ListView list = screen.findViewById(R.id.aso_order_Listview);
+		waitFor("the accepted order", () -> row(list, code) > 0);
+		tap(list, row(list, code));
+		DetailNewOrderActivity detail = next(screen, DetailNewOrderActivity.class);
+		detail.findViewById(R.id.acoi_commit_order).performClick();
+		DayingOrderCenterActivi print = next(detail, DayingOrderCenterActivi.class);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+		print.findViewById(R.id.stn_right_btn).performClick();
+		SearchEquipment equipment = next(print, SearchEquipment.class);
+		tap(equipment.findViewById(R.id.acc_print_Listview), 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(equipment).getResultCode());
+		shadowOf(print).receiveResult(equipment.getIntent(), Activity.RESULT_OK, shadowOf(equipment).getResultIntent());
+		assertEquals("打印机已连接", toast());
+		print.findViewById(R.id.ado_point_order).performClick();
+		List<JPL.Label> labels = MyApplication.getInstance().printer.jpl.printed;
+		waitFor("two labels", () -> labels.size() == 2 && print.isFinishing() && detail.isFinishing());
+		assertEquals(Arrays.asList(code, code + "-2"), labels.get(1).barcodes);
+		assertTrue(labels.get(0).texts.contains("件数序号：" + code + "-1"));
+		assertEquals("3", order(code).get("Static").getAsString());
+
+		waitFor("the order in progress", () -> later() && row(list, code) > 0);
+		tap(list, row(list, code));
+		DayingOrderCenterActivi reprint = next(screen, DayingOrderCenterActivi.class);
+		reprint.findViewById(R.id.ado_point_order).performClick();
+		assertEquals(Arrays.asList(code, code + "-1"), labels.get(2).barcodes);
+		move(code, "SumbitDeliveryToThirdPartyOrderInfo");
+		screen.findViewById(R.id.aos_his_btn).performClick();
+		waitFor("the finished order", () -> later() && row(list, code) > 0);
+		tap(list, row(list, code));
+		Button view = next(screen, DayingOrderCenterActivi.class).findViewById(R.id.ado_point_order);
+		assertFalse(view.isEnabled());
+	}
+}
