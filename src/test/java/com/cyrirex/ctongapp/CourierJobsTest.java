@@ -22,6 +22,15 @@ import org.junit.Test;
 import com.cyrirex.ctongapp.activity.center.DayingOrderCenterActivi;
 import com.cyrirex.ctongapp.activity.center.DetailNewOrderActivity;
 import com.cyrirex.ctongapp.activity.center.ReceicveOrder;
+import com.cyrirex.ctongapp.activity.center.SendOrderCenterActivity;
+import com.cyrirex.ctongapp.activity.center.SendZiyundan;
+import com.cyrirex.ctongapp.activity.center.DetailSendOrderActivi;
+import com.cyrirex.ctongapp.activity.center.TakePhotosActivity;
+import com.cyrirex.ctongapp.activity.center.WufaSongda;
+import com.cyrirex.ctongapp.activity.myorder.HasReturnOrderActi;
+import com.cyrirex.ctongapp.activity.myorder.MyOrder2Activity;
+import com.cyrirex.ctongapp.activity.myorder.ZhaoPianGenZong;
+import org.robolectric.Robolectric;
 import com.cyrirex.ctongapp.activity.more.cate.ChooseCityActivity;
 import com.cyrirex.ctongapp.activity.prinesetting.SearchEquipment;
 import com.cyrirex.ctongapp.app.MyApplication;
@@ -110,5 +119,72 @@ public class CourierJobsTest extends CourierTestBase {
 		tap(list, row(list, code));
 		Button view = next(screen, DayingOrderCenterActivi.class).findViewById(R.id.ado_point_order);
 		assertFalse(view.isEnabled());
+	}
+
+	@Test
+	public void deliveryTakesAParcelByScanAndScansItsPieces() {
+		String direct = book("13700000401", "深圳市", "2"), onward = book("13700000402", "广州市", "2");
+		move(direct, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo");
+		move(onward, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo", "SumbitDeliveryToThirdPartyOrderInfo");
+		SendOrderCenterActivity screen = next(center(R.id.fac_send_single), SendOrderCenterActivity.class);
+		ListView list = screen.findViewById(R.id.aso_send_Listview_center);
+		for (String code : new String[] {direct, onward}) {
+			scan(screen, code);
+			waitFor("the parcel among the new tasks", () -> row(list, code) > 0);
+		}
+		assertEquals("5", order(onward).get("Static").getAsString());
+		list.getAdapter().getView(row(list, direct), null, list).findViewById(R.id.isol_mingxi).performClick();
+		SendZiyundan pieces = next(screen, SendZiyundan.class);
+		scan(pieces, direct + "-2");
+		scan(pieces, direct + "-1");
+		waitFor("the parcel out for delivery", () -> "6".equals(order(direct).get("Static").getAsString()) && row(list, direct) < 0);
+		assertTrue(text(pieces.getWindow().getDecorView()).contains(direct + "-1"));
+		screen.findViewById(R.id.aos_dealwith_btn).performClick();
+		waitFor("the parcel among the tasks in progress", () -> later() && row(list, direct) > 0);
+	}
+
+	@Test
+	public void deliveryDetailTrackingPhotoSignOffAndCannotDeliver() {
+		String signed = book("13700000501", "深圳市", "2"), refused = book("13700000502", "深圳市", "2");
+		for (String code : new String[] {signed, refused}) {
+			move(code, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo", "SumbitDeliveryToThirdPartyOrderInfo",
+					"SumbitPostConfirmDeliveryOrderInfo", "SumbitDeliveryOrderInfo");
+		}
+		SendOrderCenterActivity screen = next(center(R.id.fac_send_single), SendOrderCenterActivity.class);
+		ListView list = screen.findViewById(R.id.aso_send_Listview_center);
+		screen.findViewById(R.id.aos_dealwith_btn).performClick();
+		waitFor("the tasks in progress", () -> later() && row(list, signed) > 0 && row(list, refused) > 0);
+		tap(list, row(list, signed));
+		DetailSendOrderActivi detail = next(screen, DetailSendOrderActivi.class);
+		assertTrue(text(detail.getWindow().getDecorView()).contains("广东省深圳市南山区"));
+		detail.findViewById(R.id.asd_to_take_photo).performClick();
+		TakePhotosActivity photo = next(detail, TakePhotosActivity.class);
+		photograph(photo, "门店照片");
+		waitFor("the tracking photo uploaded", () -> photo.isFinishing() && detail.isFinishing());
+		customer("13700000501");
+		ZhaoPianGenZong tracking = Robolectric.buildActivity(ZhaoPianGenZong.class, new Intent().putExtra("ordercode", signed)).setup().get();
+		waitFor("the photo in the customer's tracking", () -> text(tracking.getWindow().getDecorView()).contains("门店照片"));
+
+		courier();
+		tap(list, row(list, signed));
+		DetailSendOrderActivi again = next(screen, DetailSendOrderActivi.class);
+		again.findViewById(R.id.asd_dy_order).performClick();
+		TakePhotosActivity signOff = next(again, TakePhotosActivity.class);
+		photograph(signOff, "韩梅梅");
+		waitFor("the parcel signed", () -> signOff.isFinishing() && "7".equals(order(signed).get("Static").getAsString()));
+		tap(list, row(list, refused));
+		DetailSendOrderActivi last = next(screen, DetailSendOrderActivi.class);
+		last.findViewById(R.id.asd_to_no_send).performClick();
+		WufaSongda reason = next(last, WufaSongda.class);
+		((EditText) reason.findViewById(R.id.afb_content)).setText("收件人电话无人接听");
+		reason.findViewById(R.id.afb_conmitfeed).performClick();
+		waitFor("the parcel sent back", () -> reason.isFinishing() && "8".equals(order(refused).get("Static").getAsString()));
+
+		customer("13700000501");
+		MyOrder2Activity finished = Robolectric.buildActivity(MyOrder2Activity.class, new Intent().putExtra("keyinfo", 3)).setup().get();
+		waitFor("the signed order among the finished", () -> row(finished.findViewById(R.id.aso_order_Listview), signed) >= 0);
+		customer("13700000502");
+		HasReturnOrderActi returned = Robolectric.buildActivity(HasReturnOrderActi.class).setup().get();
+		waitFor("the order among the returned", () -> row(returned.findViewById(R.id.asr_order_Listview), refused) >= 0);
 	}
 }

@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -111,7 +112,7 @@ public abstract class CourierTestBase extends AppTestBase {
 		Intent[] found = new Intent[1];
 		waitFor(type.getSimpleName(), () -> {
 			for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null;) {
-				found[0] = type.getName().equals(intent.getComponent().getClassName()) ? intent : found[0];
+				found[0] = new android.content.ComponentName(from, type).equals(intent.getComponent()) ? intent : found[0];
 			}
 			return found[0] != null;
 		});
@@ -145,6 +146,71 @@ public abstract class CourierTestBase extends AppTestBase {
 
 	static void tap(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/**
+	 * Taps a screen's 扫一扫 and plays the handheld scanner: asked by the broadcast
+	 * com.android.scanservice.scan.button.down, it answers the code read with com.android.scanservice.scancontext.
+	 */
+	static void scan(Activity screen, String code) {
+		screen.findViewById(R.id.sth_right_btn).performClick();
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		assertEquals("com.android.scanservice.scan.button.down", sent.get(sent.size() - 1).getAction());
+		app.sendBroadcast(new Intent("com.android.scanservice.scancontext").putExtra("Scan_context", code));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** Takes a photo in TakePhotosActivity as the system camera gives it (a JPEG in EXTRA_OUTPUT), names it and uploads it. */
+	static void photograph(Activity screen, String title) {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+		screen.findViewById(R.id.sth_right_btn).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		android.net.Uri file = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = new java.io.FileOutputStream(file.getPath())) {
+			android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		((TextView) screen.findViewById(R.id.atp_title)).setText(title);
+		screen.findViewById(R.id.atp_comit_up).performClick();
+	}
+
+	/** The system's media scanner, as far as a camera Intent's file Uri meets it: it answers the file's own Uri. */
+	public static class MediaScanner extends android.content.ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
+			android.os.Bundle out = new android.os.Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(path)));
+			return out;
+		}
+
+		public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] values, String order) {
+			return null;
+		}
+
+		public String getType(android.net.Uri uri) {
+			return null;
+		}
+
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+			return null;
+		}
+
+		public int delete(android.net.Uri uri, String where, String[] values) {
+			return 0;
+		}
+
+		public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] whereValues) {
+			return 0;
+		}
 	}
 
 	/** Lets the screens' delayed work (a list's refresh runs a second after it is asked) happen; true. */
