@@ -19,7 +19,16 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import com.cyrirex.ctongapp.activity.center.CenterMessageActivity;
 import com.cyrirex.ctongapp.activity.center.DayingOrderCenterActivi;
+import com.cyrirex.ctongapp.activity.center.MyResultsActivity;
+import com.cyrirex.ctongapp.activity.myct.ChangePdActivity;
+import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import android.widget.DatePicker;
+import android.widget.GridView;
+import android.widget.TextView;
 import com.cyrirex.ctongapp.activity.center.DetailNewOrderActivity;
 import com.cyrirex.ctongapp.activity.center.ReceicveOrder;
 import com.cyrirex.ctongapp.activity.center.SendOrderCenterActivity;
@@ -133,6 +142,8 @@ public class CourierJobsTest extends CourierTestBase {
 			waitFor("the parcel among the new tasks", () -> row(list, code) > 0);
 		}
 		assertEquals("5", order(onward).get("Static").getAsString());
+		tap(list, row(list, onward));
+		assertTrue(text(next(screen, DetailSendOrderActivi.class).getWindow().getDecorView()).contains(onward));
 		list.getAdapter().getView(row(list, direct), null, list).findViewById(R.id.isol_mingxi).performClick();
 		SendZiyundan pieces = next(screen, SendZiyundan.class);
 		scan(pieces, direct + "-2");
@@ -186,5 +197,67 @@ public class CourierJobsTest extends CourierTestBase {
 		customer("13700000502");
 		HasReturnOrderActi returned = Robolectric.buildActivity(HasReturnOrderActi.class).setup().get();
 		waitFor("the order among the returned", () -> row(returned.findViewById(R.id.asr_order_Listview), refused) >= 0);
+	}
+
+	@Test
+	public void centreMessagesInThreeTabs() {
+		String taken = book("13700000601", "深圳市", "2"), cancelled = book("13700000602", "深圳市", "2");
+		move(taken, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo", "SumbitDeliveryToThirdPartyOrderInfo",
+				"SumbitPostConfirmDeliveryOrderInfo");
+		call("CTBusinessWebService.asmx/SumbitApplyCanceOrderInfo", "userid", customer("13700000602"), "orderid",
+				order(cancelled).get("ID").getAsString(), "backremark", "不寄了");
+		CenterMessageActivity screen = next(center(R.id.fac_center_mess), CenterMessageActivity.class);
+		ListView list = screen.findViewById(R.id.aso_order_Listview);
+		waitFor("the pickup message", () -> row(list, "新的取件任务：运单" + taken) > 0);
+		screen.findViewById(R.id.aos_unreceive_btn).performClick();
+		waitFor("the delivery message", () -> later() && row(list, "新的派送任务：运单" + taken) > 0);
+		screen.findViewById(R.id.aos_his_btn).performClick();
+		waitFor("the system message", () -> later() && row(list, "运单" + cancelled + "已取消") > 0);
+	}
+
+	@Test
+	public void myResultsTotalsDateRangesAndSharing() {
+		String code = book("13700000701", "深圳市", "2");
+		move(code, "SumbitStartDeliveryOrderInfo", "SumbitConfirmDeliveryOrderInfo", "SumbitDeliveryToThirdPartyOrderInfo",
+				"SumbitPostConfirmDeliveryOrderInfo", "SumbitDeliveryOrderInfo", "SumbitCompleteDeliveryOrderInfo");
+		MyResultsActivity screen = next(center(R.id.fac_my_results), MyResultsActivity.class);
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), since = CheckCenterLoginInfo.CreateTime;
+		TextView total = screen.findViewById(R.id.all_result_order), result = screen.findViewById(R.id.amr_myreslt);
+		waitFor("the delivered total", () -> results("1", since, today).equals(total.getText().toString()));
+		screen.findViewById(R.id.amr_start_timne).performClick();
+		((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.pdwv_date_time_selector_wheelView)).updateDate(2015, 0, 6);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		screen.findViewById(R.id.amr_search).performClick();
+		waitFor("the delivered result", () -> results("1", "2015-01-06", today).equals(result.getText().toString()));
+		assertTrue(Integer.parseInt(result.getText().toString()) > 0);
+		screen.findViewById(R.id.s2cb_receive_select_btn).performClick();
+		waitFor("the picked-up total", () -> results("2", since, today).equals(total.getText().toString()));
+		GridView share = screen.findViewById(R.id.amr_gridv);
+		share.performItemClick(share.getAdapter().getView(0, null, share), 0, 0);
+		waitFor("the share", () -> "分享成功".equals(toast()));
+	}
+
+	/** The count GetMyResults answers the courier for a direction and a range. */
+	private static String results(String divitype, String start, String end) {
+		return call("CTWebService.asmx/GetMyResults", "userid", CheckCenterLoginInfo.ID, "divitype", divitype, "starttime", start,
+				"endtime", end).get("Data").getAsString();
+	}
+
+	@Test
+	public void changePasswordFromTheAppCentre() {
+		ChangePdActivity screen = next(center(R.id.stn_backBtn), ChangePdActivity.class);
+		((EditText) screen.findViewById(R.id.acp_phone)).setText(COURIER);
+		screen.findViewById(R.id.acp_get_yzm).performClick();
+		waitFor("the code", () -> ReflectionHelpers.getField(screen, "message") != null);
+		String sms = ((com.cyrirex.ctongapp.httpinfo.ValidaterMessage) ReflectionHelpers.getField(screen, "message")).getData();
+		((EditText) screen.findViewById(R.id.acp_edit_yzm)).setText(sms);
+		((EditText) screen.findViewById(R.id.acp_pd)).setText("654321");
+		screen.findViewById(R.id.acp_commit).performClick();
+		try {
+			waitFor("the password changed", screen::isFinishing);
+			assertEquals("1", call("CTWebService.asmx/UserLogin", "username", COURIER, "password", "654321").get("Code").getAsString());
+		} finally {
+			call("CTWebService.asmx/UpdateUserInfoByUserPhone", "username", COURIER, "password", PASSWORD);
+		}
 	}
 }

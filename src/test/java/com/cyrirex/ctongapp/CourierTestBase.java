@@ -97,13 +97,17 @@ public abstract class CourierTestBase extends AppTestBase {
 		}
 	}
 
-	/** MainActivity's app-centre tab after a courier login, with one of its entries tapped. */
+	/** MainActivity's app-centre tab after a courier login, with one of its entries (or its title's) tapped. */
 	static MainActivity center(int entry) {
 		courier();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.smt_app_center_btn).performClick();
 		shadowOf(main.getMainLooper()).idle();
-		main.findViewById(entry).performClick();
+		View view = main.findViewById(R.id.fac_collect_the_single);
+		while (view.findViewById(entry) == null) {
+			view = (View) view.getParent();
+		}
+		view.findViewById(entry).performClick();
 		return main;
 	}
 
