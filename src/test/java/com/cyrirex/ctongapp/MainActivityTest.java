@@ -108,9 +108,15 @@ public class MainActivityTest extends Screens {
 
 	@Test
 	public void courierLogsInSendsItsPositionAndLogsOut() {
+		customer("13900000707");
 		logout();
 		MainActivity main = start();
 		click(main, R.id.smt_app_center_btn);
+		type(main, R.id.fac_username_et, "13900000707");
+		type(main, R.id.fac_pd_et, PASSWORD);
+		click(main, R.id.fac_logon);
+		waitFor("the customer's login answered", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(CheckCenterLoginInfo.isCenterLogin);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.fac_no_login_LL).getVisibility());
 		click(main, R.id.fac_save);
 		click(main, R.id.fac_protect);
