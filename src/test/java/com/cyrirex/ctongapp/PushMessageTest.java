@@ -34,5 +34,16 @@ public class PushMessageTest extends AppTestBase {
 		waitFor("the app centre's red dot", () -> centerRed.getVisibility() == View.VISIBLE);
 		assertEquals("1", MessageDao.findByType("1"));
 		assertEquals("message : 新订单\nextras : {\"type\":\"1\"}\n", ShadowToast.getTextOfLatestToast());
+
+		// with the app centre showing, a delivery task lights its 送单 dot at once
+		courier();
+		main.findViewById(R.id.smt_app_center_btn).performClick();
+		waitFor("the app centre", () -> main.findViewById(R.id.songdanRed) != null);
+		View songdanRed = main.findViewById(R.id.songdanRed);
+		assertEquals(View.GONE, songdanRed.getVisibility());
+		push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"2\"}");
+		main.sendBroadcast(push);
+		waitFor("the 送单 red dot", () -> songdanRed.getVisibility() == View.VISIBLE);
+		logout();
 	}
 }

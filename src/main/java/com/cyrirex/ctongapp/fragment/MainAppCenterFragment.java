@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,6 +88,7 @@ public class MainAppCenterFragment extends BaseFragment implements
 	private SendCurrentAddressService addressService;
 	Intent intent;
 	Dialog dialog;
+	private MyCenterBroad centerBroad;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -125,6 +127,10 @@ public class MainAppCenterFragment extends BaseFragment implements
 		setListens();
 		Listens = new Center();
 		checkState();
+		if (centerBroad == null) {
+			centerBroad = new MyCenterBroad();
+			getActivity().registerReceiver(centerBroad, new IntentFilter(UPDATE_CENTER_MESS));
+		}
 		return view;
 	}
 
@@ -349,6 +355,9 @@ public class MainAppCenterFragment extends BaseFragment implements
 				addressService = null;
 			}
 			intent = null;
+		}
+		if (centerBroad != null) {
+			getActivity().unregisterReceiver(centerBroad);
 		}
 		super.onDestroy();
 	}
