@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrirex.ctongapp.activity.home.DetailOrderActivity;
@@ -47,49 +46,47 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
 /** The Home tab's jobs (issue 7) against the stand-in, from MainActivity's Home tab. */
-public class HomeJobsTest extends AppTestBase {
+public class HomeJobsTest extends Screens {
 
 	private MainActivity main;
 
 	@Before
 	public void openHome() {
 		logout();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = start();
 	}
 
 	@Test
 	public void placeAnOrder() {
 		String me = customer("13700000701");
 		HomeOrderActivity order = orderForm();
-		tap(order, R.id.ao_commit_order);
-		assertEquals("请填写您的公司名称", ShadowToast.getTextOfLatestToast());
+		click(order, R.id.ao_commit_order);
+		assertEquals("请填写您的公司名称", toast());
 
 		fill(order, "南山小店", "李雷", "13700000702", "深圳市", "韩梅梅", "13700000703", "广州市");
-		tap(order, R.id.ao_choose_shop);
-		pick(next(order, ChooseShopActivity.class), "海岸城购物中心");
-		tap(order, R.id.ao_pay_daofu);
-		tap(order, R.id.ao_yuandan_back);
-		tap(order, R.id.ao_tupian_gengzong);
-		tap(order, R.id.ao_commit_order);
+		click(order, R.id.ao_choose_shop);
+		pick(started(order, ChooseShopActivity.class), "海岸城购物中心");
+		click(order, R.id.ao_pay_daofu);
+		click(order, R.id.ao_yuandan_back);
+		click(order, R.id.ao_tupian_gengzong);
+		click(order, R.id.ao_commit_order);
 		waitFor("the order to be placed", order::isFinishing);
-		assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("下单成功", toast());
 		waitFor("the two contacts to be saved", () -> post("GetSenderList", "userid=" + me + "&seartxt=").contains("李雷")
 				&& post("GetReceipterList", "userid=" + me + "&seartxt=").contains("韩梅梅"));
 
-		tap(main, R.id.smt_order_btn);
+		click(main, R.id.smt_order_btn);
 		waitFor("the My Orders tab", () -> main.findViewById(R.id.fmo_send_record) != null);
-		tap(main, R.id.fmo_send_record);
-		MyOrderActivity mine = next(main, MyOrderActivity.class);
+		click(main, R.id.fmo_send_record);
+		MyOrderActivity mine = started(main, MyOrderActivity.class);
 		pick(mine, R.id.asgj_send_Listview, "CT");
-		DetailOrderActivity detail = next(mine, DetailOrderActivity.class);
+		DetailOrderActivity detail = started(mine, DetailOrderActivity.class);
 		assertEquals("待发件", text(detail, R.id.ado_sign_recei));
 		assertEquals("李雷", text(detail, R.id.ado_sender));
 		assertEquals("广州市", text(detail, R.id.ado_receive_addr));
@@ -100,16 +97,16 @@ public class HomeJobsTest extends AppTestBase {
 		customer("13700000711");
 		HomeOrderActivity order = orderForm();
 		type(order, R.id.ao_edit_send_company, "深圳星河贸易有限公司");
-		tap(order, R.id.ao_send_editCity);
+		click(order, R.id.ao_send_editCity);
 		region(order, "广东省", "深圳市", "南山区");
-		tap(order, R.id.ao_get_editCity);
+		click(order, R.id.ao_get_editCity);
 		region(order, "上海市", "上海市", "浦东新区");
-		tap(order, R.id.ao_pay_yueji);
+		click(order, R.id.ao_pay_yueji);
 		waitFor("monthly pay to be chosen", () -> order.findViewById(R.id.ao_pay_yueji).isSelected());
 		assertFalse(order.findViewById(R.id.ao_pay_jifu).isSelected());
 
 		type(order, R.id.ao_edit_send_company, "南山小店");
-		tap(order, R.id.ao_pay_yueji);
+		click(order, R.id.ao_pay_yueji);
 		waitFor("the not-a-member dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.dtl_tishi)).getText().toString().contains("不是月结会员"));
@@ -128,19 +125,19 @@ public class HomeJobsTest extends AppTestBase {
 		post("SumbitTransceiverInfo", "{\"transerModel\":{\"ID\":0,\"Memberid\":" + me + ",\"TransceiverType\":2,\"FullName\":\"赵强\","
 				+ "\"Phone\":\"13700000723\",\"Province\":\"北京市\",\"City\":\"北京市\",\"AreaName\":\"朝阳区\",\"Address\":\"建国路1号\"}}");
 		HomeOrderActivity order = orderForm();
-		tap(order, R.id.ao_send_hased);
+		click(order, R.id.ao_send_hased);
 		chooseContact(order, "王芳");
-		tap(order, R.id.ao_get_hased);
+		click(order, R.id.ao_get_hased);
 		chooseContact(order, "赵强");
 		assertEquals("福田电子行", text(order, R.id.ao_edit_send_company));
 		assertEquals("广东省深圳市福田区", text(order, R.id.ao_send_editCity));
 		assertEquals("13700000723", text(order, R.id.ao_edit_get_phone_Num));
 		assertEquals("北京市北京市朝阳区", text(order, R.id.ao_get_editCity));
 
-		tap(order, R.id.ao_choose_shop);
-		pick(next(order, ChooseShopActivity.class), "华强北商业街");
-		tap(order, R.id.ao_get_choose_shop);
-		pick(next(order, ChooseShopActivity.class), "国贸商城");
+		click(order, R.id.ao_choose_shop);
+		pick(started(order, ChooseShopActivity.class), "华强北商业街");
+		click(order, R.id.ao_get_choose_shop);
+		pick(started(order, ChooseShopActivity.class), "国贸商城");
 		assertEquals("华强北商业街", text(order, R.id.ao_choose_shop));
 		assertEquals("国贸商城", text(order, R.id.ao_get_choose_shop));
 	}
@@ -148,30 +145,30 @@ public class HomeJobsTest extends AppTestBase {
 	@Test
 	public void trackAWaybill() {
 		submitOrder("CT70000741", "0.3", "2");
-		tap(main, R.id.fmh_puery);
-		SearchActivity search = next(main, SearchActivity.class);
+		click(main, R.id.fmh_puery);
+		SearchActivity search = started(main, SearchActivity.class);
 		type(search, R.id.sh_edit_content, "CT70000741");
-		tap(search, R.id.sh_search);
+		click(search, R.id.sh_search);
 		pick(search, R.id.as_his_resutl, "CT70000741");
-		next(search, DetailOrderActivity.class).finish();
+		started(search, DetailOrderActivity.class).finish();
 
 		type(search, R.id.sh_edit_content, "");
-		tap(search, R.id.sh_shaoyishao);
-		CaptureActivity scanner = next(search, CaptureActivity.class);
+		click(search, R.id.sh_shaoyishao);
+		CaptureActivity scanner = started(search, CaptureActivity.class);
 		type(scanner, R.id.capture_preview_view, "CT70000741");
-		tap(scanner, R.id.return_scan_result);
+		click(scanner, R.id.return_scan_result);
 		assertEquals("CT70000741", text(search, R.id.sh_edit_content));
 		pick(search, R.id.as_resutl, "CT70000741");
-		DetailOrderActivity detail = next(search, DetailOrderActivity.class);
+		DetailOrderActivity detail = started(search, DetailOrderActivity.class);
 		assertEquals("CT70000741", text(detail, R.id.ado_yundan_num));
 		ListView trail = (ListView) detail.findViewById(R.id.ado_list);
 		waitFor("the status trail", () -> row(trail, "上门取件") == 1);
 		assertEquals("订单已提交", ((TextView) trail.getAdapter().getView(0, null, trail).findViewById(R.id.ido_Left_tv)).getText().toString());
 
-		tap(detail, R.id.ado_yunfeixiangqing);
-		DetailYFXQActivity freight = next(detail, DetailYFXQActivity.class);
+		click(detail, R.id.ado_yunfeixiangqing);
+		DetailYFXQActivity freight = started(detail, DetailYFXQActivity.class);
 		assertEquals("30.00元", text(freight, R.id.ady_below_result_money));
-		tap(detail, R.id.stn_right_btn);
+		click(detail, R.id.stn_right_btn);
 		Intent view = shadowOf(detail).getNextStartedActivity();
 		assertEquals("com.cyrirex.ctongapp.activity.DayingOrderCenterDilerActivi", view.getComponent().getClassName());
 		assertEquals("CT70000741", view.getStringExtra("ordercode"));
@@ -180,41 +177,41 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void findABranchNavigateAndCall() {
-		tap(main, R.id.fmh_net_query);
-		NetSearchActivity search = next(main, NetSearchActivity.class);
+		click(main, R.id.fmh_net_query);
+		NetSearchActivity search = started(main, NetSearchActivity.class);
 		ListView list = (ListView) search.findViewById(R.id.ans_netListview);
 		waitFor("all branches", () -> row(list, "北京朝阳网点") > 0);
 		type(search, R.id.sh_edit_content, "福田");
-		tap(search, R.id.sh_search);
+		click(search, R.id.sh_search);
 		waitFor("the text search", () -> row(list, "北京朝阳网点") < 0 && row(list, "深圳福田网点") > 0);
 
-		tap(search, R.id.stn_right_btn);
+		click(search, R.id.stn_right_btn);
 		region(search, "广东省", "广州市", "天河区");
 		pick(search, R.id.ans_netListview, "广州天河网点");
-		NetDetailSearchActivity detail = next(search, NetDetailSearchActivity.class);
+		NetDetailSearchActivity detail = started(search, NetDetailSearchActivity.class);
 		assertEquals("天河区、越秀区", text(detail, R.id.net_fanwen));
-		tap(detail, R.id.inl_to_here);
-		NaviStartActivity navi = next(detail, NaviStartActivity.class);
+		click(detail, R.id.inl_to_here);
+		NaviStartActivity navi = started(detail, NaviStartActivity.class);
 		assertTrue(text(navi, R.id.navi_end_edit).startsWith("广东省广州市天河区广州市天河区天河路208号"));
-		tap(navi, R.id.navi_navi_button);
+		click(navi, R.id.navi_navi_button);
 		Intent map = shadowOf(navi).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertTrue(map.getDataString().startsWith("geo:23.1321,113.3245?q=23.1321,113.3245("));
-		tap(detail, R.id.inl_tell);
+		click(detail, R.id.inl_tell);
 		assertEquals("tel:020-38000001", shadowOf(detail).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void quoteFreightByVolumeBand() {
-		tap(main, R.id.fmh_red_pack);
-		YunfeiSearchActivity quote = next(main, YunfeiSearchActivity.class);
-		tap(quote, R.id.ayfcx_chufa_city);
+		click(main, R.id.fmh_red_pack);
+		YunfeiSearchActivity quote = started(main, YunfeiSearchActivity.class);
+		click(quote, R.id.ayfcx_chufa_city);
 		region(quote, "广东省", "深圳市", "南山区");
-		tap(quote, R.id.ayfcx_daoda_city);
+		click(quote, R.id.ayfcx_daoda_city);
 		region(quote, "上海市", "上海市", "浦东新区");
-		tap(quote, R.id.ayfcx_tiji);
-		pick(next(quote, VolumeChooseActivity.class), "0.5-2.0");
-		tap(quote, R.id.ayfcx_search);
+		click(quote, R.id.ayfcx_tiji);
+		pick(started(quote, VolumeChooseActivity.class), "0.5-2.0");
+		click(quote, R.id.ayfcx_search);
 		waitFor("the quote", () -> "38".equals(text(quote, R.id.ayfcx_money_num)));
 		assertEquals("您的出发城市是深圳市到达城市是上海市的路线，单件体积为0.5-2.0m³", text(quote, R.id.ayfcx_serach_result));
 
@@ -227,8 +224,8 @@ public class HomeJobsTest extends AppTestBase {
 	@Test
 	public void customerServicePopupAndCall() {
 		main.findViewById(R.id.sht_right_btn).performClick();
-		waitFor("the service contact", () -> popup() != null && "总部客服".equals(text(popup(), R.id.puv_username)));
-		popup().findViewById(R.id.puv_tel).performClick();
+		waitFor("the service contact", () -> popup() != null && "总部客服".equals(text(popup().getContentView(), R.id.puv_username)));
+		popup().getContentView().findViewById(R.id.puv_tel).performClick();
 		Intent call = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:400-555-0100", call.getDataString());
@@ -240,20 +237,20 @@ public class HomeJobsTest extends AppTestBase {
 		customer("13700000781");
 		HomeOrderActivity order = orderForm();
 		fill(order, "深圳星河贸易有限公司", "李雷", "13700000782", "深圳市", "韩梅梅", "13700000783", "广州市");
-		tap(order, R.id.ao_pay_yueji);
+		click(order, R.id.ao_pay_yueji);
 		waitFor("monthly pay to be chosen", () -> order.findViewById(R.id.ao_pay_yueji).isSelected());
 		type(order, R.id.ao_edit_send_company, "南山小店");
-		tap(order, R.id.ao_commit_order);
-		waitFor("the refusal", () -> "获取订单号失败".equals(ShadowToast.getTextOfLatestToast()));
+		click(order, R.id.ao_commit_order);
+		waitFor("the refusal", () -> "获取订单号失败".equals(toast()));
 		assertTrue(order.findViewById(R.id.ao_commit_order).isEnabled());
 		assertFalse(order.isFinishing());
 
-		tap(main, R.id.fmh_net_query);
-		NetSearchActivity search = next(main, NetSearchActivity.class);
+		click(main, R.id.fmh_net_query);
+		NetSearchActivity search = started(main, NetSearchActivity.class);
 		ListView list = (ListView) search.findViewById(R.id.ans_netListview);
 		waitFor("all branches", () -> row(list, "北京朝阳网点") > 0);
 		type(search, R.id.sh_edit_content, "深圳");
-		tap(search, R.id.sh_search);
+		click(search, R.id.sh_search);
 		waitFor("the text search", () -> row(list, "北京朝阳网点") < 0);
 		search.onRefresh();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -275,15 +272,15 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(0xFF333333, ((TextView) trail.getAdapter().getView(1, null, trail).findViewById(R.id.ido_Left_tv)).getCurrentTextColor());
 
 		DetailOrderActivity none = Robolectric.buildActivity(DetailOrderActivity.class, new Intent()).setup().get();
-		tap(none, R.id.ado_wuliustate);
+		click(none, R.id.ado_wuliustate);
 		assertEquals("com.cyrirex.ctongapp.activity.myorder.ZhaoPianGenZong", shadowOf(none).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// ---- helpers ----
 
 	private HomeOrderActivity orderForm() {
-		tap(main, R.id.fmh_order);
-		return next(main, HomeOrderActivity.class);
+		click(main, R.id.fmh_order);
+		return started(main, HomeOrderActivity.class);
 	}
 
 	/** Types the two parties (regions picked in the region chooser) and three pieces of 文件, 0.3 m³. */
@@ -292,31 +289,31 @@ public class HomeJobsTest extends AppTestBase {
 		type(order, R.id.ao_edit_send_company, company);
 		type(order, R.id.ao_edit_send_name, sender);
 		type(order, R.id.ao_edit_send_phone_Num, senderPhone);
-		tap(order, R.id.ao_send_editCity);
+		click(order, R.id.ao_send_editCity);
 		region(order, "广东省", senderCity, "深圳市".equals(senderCity) ? "南山区" : "天河区");
 		type(order, R.id.ao_edit_send_address, "科技园1号");
 		type(order, R.id.ao_edit_get_name, receiver);
 		type(order, R.id.ao_edit_get_phone_Num, receiverPhone);
-		tap(order, R.id.ao_get_editCity);
+		click(order, R.id.ao_get_editCity);
 		region(order, "广东省", receiverCity, "深圳市".equals(receiverCity) ? "南山区" : "天河区");
 		type(order, R.id.ao_edit_get_address, "天河路2号");
 		type(order, R.id.ao_goods_jianshu, "3");
 		type(order, R.id.ao_goods_tiji, "0.3");
-		tap(order, R.id.ao_goods_name);
-		pick(next(order, ChooseGoodsActivity.class), "文件");
+		click(order, R.id.ao_goods_name);
+		pick(started(order, ChooseGoodsActivity.class), "文件");
 	}
 
 	private static void region(Activity from, String province, String city, String area) {
-		ChooseCityActivity first = next(from, ChooseCityActivity.class);
+		ChooseCityActivity first = started(from, ChooseCityActivity.class);
 		pick(first, province);
-		SubChooseCityActivity second = next(first, SubChooseCityActivity.class);
+		SubChooseCityActivity second = started(first, SubChooseCityActivity.class);
 		pick(second, city);
-		pick(next(second, ThirdChooseCityActivity.class), area);
+		pick(started(second, ThirdChooseCityActivity.class), area);
 	}
 
 	private static void chooseContact(HomeOrderActivity order, String name) {
 		Intent request = shadowOf(order).peekNextStartedActivityForResult().intent;
-		SenderInfoActivity contacts = next(order, SenderInfoActivity.class);
+		SenderInfoActivity contacts = started(order, SenderInfoActivity.class);
 		pick(contacts, R.id.ahpi_no_sidelistview, name);
 		assertEquals(102, shadowOf(contacts).getResultCode());
 		shadowOf(order).receiveResult(request, 102, shadowOf(contacts).getResultIntent());
@@ -329,30 +326,6 @@ public class HomeJobsTest extends AppTestBase {
 				+ pieces + "\",\"Volume\":\"" + volume + "\",\"ProductName\":\"文件\",\"SignWay\":\"1\",\"SumbitUserid\":\"0\"},"
 				+ "\"senderModel\":{\"FullName\":\"李雷\",\"Phone\":\"13700000001\"," + String.format(party, "南山区", "深圳市") + "},"
 				+ "\"receiverModel\":{\"FullName\":\"韩梅梅\",\"Phone\":\"13700000002\"," + String.format(party, "天河区", "广州市") + "}}}");
-	}
-
-	private static View popup() {
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return window == null ? null : window.getContentView();
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void tap(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	static String text(View view, int id) {
