@@ -25,7 +25,6 @@ import com.cyrirex.ctongapp.activity.center.MyResultsActivity;
 import com.cyrirex.ctongapp.activity.myct.ChangePdActivity;
 import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -248,9 +247,8 @@ public class CourierJobsTest extends CourierTestBase {
 		ChangePdActivity screen = next(center(R.id.stn_backBtn), ChangePdActivity.class);
 		((EditText) screen.findViewById(R.id.acp_phone)).setText(COURIER);
 		screen.findViewById(R.id.acp_get_yzm).performClick();
-		waitFor("the code", () -> ReflectionHelpers.getField(screen, "message") != null);
-		String sms = ((com.cyrirex.ctongapp.httpinfo.ValidaterMessage) ReflectionHelpers.getField(screen, "message")).getData();
-		((EditText) screen.findViewById(R.id.acp_edit_yzm)).setText(sms);
+		waitFor("the code", () -> code(screen) != null);
+		((EditText) screen.findViewById(R.id.acp_edit_yzm)).setText(code(screen));
 		((EditText) screen.findViewById(R.id.acp_pd)).setText("654321");
 		screen.findViewById(R.id.acp_commit).performClick();
 		try {

@@ -22,14 +22,13 @@ import java.util.List;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import com.cyrirex.ctongapp.activity.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /** The courier jobs' tests: orders booked at the stand-in, the app-centre tab, and reading screens and lists. */
-public abstract class CourierTestBase extends AppTestBase {
+public abstract class CourierTestBase extends Screens {
 
 	@After
 	public void loggedOut() {
@@ -221,9 +220,5 @@ public abstract class CourierTestBase extends AppTestBase {
 	static boolean later() {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 		return true;
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 }
