@@ -65,7 +65,7 @@ public abstract class CourierTestBase extends Screens {
 	 */
 	static String book(String phone, String receiverCity, String payType) {
 		String userid = customer(phone), code = "CT" + phone;
-		String province = "深圳市".equals(receiverCity) ? "广东省" : receiverCity;
+		String province = receiverCity.matches("深圳市|广州市") ? "广东省" : receiverCity;
 		JsonObject answer = call("CTBusinessWebService.asmx/SubmitOrderInfo", "{\"ordermode\":{\"OrderInfo\":{\"OrderCode\":\"" + code
 				+ "\",\"SumbitUserid\":\"" + userid + "\",\"PayType\":\"" + payType + "\",\"Num\":\"2\",\"Volume\":\"0.3\","
 				+ "\"ProductName\":\"文件\",\"Remark\":\"轻放\",\"SignWay\":\"1\",\"IsTractPhoto\":true},"
