@@ -131,7 +131,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 		if(sendBtn.isSelected()){
 			sp.setText("我送单的业绩");
 		}else if(receiveBtn.isSelected()){
-			sp.setText("我送单的业绩");
+			sp.setText("我收单的业绩");
 		}
 		sp.setImagePath("sdcard/share.png");  
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);  
