@@ -288,6 +288,8 @@ public class DealwithActivity extends BaseActivity implements
                         oderlist = gson.fromJson(info, NewOrderList.class);
                         if (oderlist != null) {
                             List<CenterOrder> list_temp = oderlist.getData();
+                            // A full page turns load-more back on; a short one turns it off below.
+                            sendlv.setPullLoadEnable(true);
                             // Routing uses currentstate_ when the reply arrives, so a reply that
                             // lands after a tab switch fills the newly selected list.
                             if (currentstate_ == 1) {
@@ -295,8 +297,7 @@ public class DealwithActivity extends BaseActivity implements
                                     sendlv.setPullLoadEnable(false);
                                 }
                                 // A page of fewer than 10 items is taken as the last one, so
-                                // load-more is turned off. Nothing in this class sets it back to
-                                // true.
+                                // load-more is turned off.
                                 if (list_temp != null && list_temp.size() < 10) {
                                     sendlv.setPullLoadEnable(false);
                                 }
