@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.cyrirex.ctongapp.activity.center.WufaSongda;
 import com.cyrirex.ctongapp.activity.home.DetailOrderActivity;
+import com.cyrirex.ctongapp.activity.main.MainActivity;
 import com.cyrirex.ctongapp.activity.myorder.DealwithActivity;
 import com.cyrirex.ctongapp.activity.myorder.HasReturnOrderActi;
 import com.cyrirex.ctongapp.activity.myorder.MyOrder2Activity;
@@ -146,7 +147,11 @@ public class MyOrderTest extends AppTestBase {
 		for (int i = 0; i < 11; i++) {
 			book("A1000" + (10 + i), "2", "1", "13910000099");
 		}
-		MyOrderActivity screen = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 1));
+		MainActivity main = open(MainActivity.class, new Intent());
+		main.findViewById(R.id.smt_order_btn).performClick();
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.fmo_send_record).performClick();
+		MyOrderActivity screen = open(MyOrderActivity.class, shadowOf(main).getNextStartedActivity());
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		waitFor("the first page", () -> rows(list, R.id.idfh_yundan).size() == 10);
 		assertEquals("A100020", rows(list, R.id.idfh_yundan).get(0));
