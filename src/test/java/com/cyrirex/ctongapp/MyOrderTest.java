@@ -8,21 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.cyrirex.ctongapp.activity.center.WufaSongda;
@@ -40,7 +38,7 @@ import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.wedget.XListView;
 
 /** The "我的订单" jobs (issue 10): the lists of a customer's orders, cancel, pay and photo tracking. */
-public class MyOrderTest extends AppTestBase {
+public class MyOrderTest extends Screens {
 
 	@After
 	public void tearDown() {
@@ -87,17 +85,14 @@ public class MyOrderTest extends AppTestBase {
 		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	static Intent keyinfo(Class<?> screen, int keyinfo) {
-		return new Intent().setClassName("com.cyrirex.ctongapp", screen.getName()).putExtra("keyinfo", keyinfo);
+	/** A screen started with the keyinfo extra that MainMyOrderFragment passes. */
+	static <T extends Activity> T open(Class<T> screen, int keyinfo) {
+		return Robolectric.buildActivity(screen, new Intent().putExtra("keyinfo", keyinfo)).setup().get();
 	}
 
 	/** Lets the screens' one-second delays (refresh, load-more, reload after paying) pass. */
 	static void later() {
-		ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
 	}
 
 	/** The rows a list shows, by the text of one view of each row. */
@@ -125,7 +120,7 @@ public class MyOrderTest extends AppTestBase {
 	}
 
 	static void search(Activity screen, String text) {
-		((EditText) screen.findViewById(R.id.sss_edit_content)).setText(text);
+		type(screen, R.id.sss_edit_content, text);
 		screen.findViewById(R.id.sss_search).performClick();
 	}
 
@@ -147,11 +142,10 @@ public class MyOrderTest extends AppTestBase {
 		for (int i = 0; i < 11; i++) {
 			book("A1000" + (10 + i), "2", "1", "13910000099");
 		}
-		MainActivity main = open(MainActivity.class, new Intent());
-		main.findViewById(R.id.smt_order_btn).performClick();
-		ShadowLooper.idleMainLooper();
-		main.findViewById(R.id.fmo_send_record).performClick();
-		MyOrderActivity screen = open(MyOrderActivity.class, shadowOf(main).getNextStartedActivity());
+		MainActivity main = start();
+		click(main, R.id.smt_order_btn);
+		click(main, R.id.fmo_send_record);
+		MyOrderActivity screen = started(main, MyOrderActivity.class);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		waitFor("the first page", () -> rows(list, R.id.idfh_yundan).size() == 10);
 		assertEquals("A100020", rows(list, R.id.idfh_yundan).get(0));
@@ -167,8 +161,8 @@ public class MyOrderTest extends AppTestBase {
 		Intent detail = clickRow(screen, list, 0);
 		assertEquals("A100013", code(detail));
 		assertEquals(31, detail.getIntExtra("keystate", 0));
-		DetailOrderActivity shown = open(DetailOrderActivity.class, detail);
-		assertEquals("A100013", ((TextView) shown.findViewById(R.id.ado_yundan_num)).getText().toString());
+		DetailOrderActivity shown = Robolectric.buildActivity(DetailOrderActivity.class, detail).setup().get();
+		assertEquals("A100013", text(shown, R.id.ado_yundan_num));
 	}
 
 	@Test
@@ -177,7 +171,7 @@ public class MyOrderTest extends AppTestBase {
 		book("A200001", "2", "2", "13910000003");
 		book("A200002", "2", "1", "13910000004");
 		customer("13910000003");
-		MyOrderActivity screen = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 2));
+		MyOrderActivity screen = open(MyOrderActivity.class, 2);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		waitFor("the order", () -> rows(list, R.id.idsh_yundan).equals(List.of("A200001")));
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.idsh_address).getVisibility());
@@ -188,15 +182,14 @@ public class MyOrderTest extends AppTestBase {
 	public void cancellingAnOrderWithAReasonReloadsTheList() {
 		customer("13910000005");
 		book("A300001", "2", "1", "13910000099");
-		MyOrderActivity screen = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 1));
+		MyOrderActivity screen = open(MyOrderActivity.class, 1);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		waitFor("the order", () -> rows(list, R.id.idfh_yundan).size() == 1);
 
 		row(list, 0).findViewById(R.id.idfh_sqqx).performClick();
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(1, next.getIntExtra("orderstate", 0));
-		WufaSongda cancel = open(WufaSongda.class, next);
-		((EditText) cancel.findViewById(R.id.afb_content)).setText("地址写错了");
+		WufaSongda cancel = started(screen, WufaSongda.class);
+		assertEquals(1, cancel.getIntent().getIntExtra("orderstate", 0));
+		type(cancel, R.id.afb_content, "地址写错了");
 		cancel.findViewById(R.id.afb_conmitfeed).performClick();
 		waitFor("the cancel", cancel::isFinishing);
 		waitFor("the reload", () -> rows(list, R.id.idfh_yundan).isEmpty());
@@ -206,12 +199,12 @@ public class MyOrderTest extends AppTestBase {
 	public void payingInCashShowsTheOrderAsPaid() {
 		customer("13910000006");
 		book("A400001", "1", "1", "13910000099");
-		MyOrderActivity screen = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 1));
+		MyOrderActivity screen = open(MyOrderActivity.class, 1);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		waitFor("the order", () -> rows(list, R.id.idfh_fukuan).equals(List.of("付款")));
 
 		row(list, 0).findViewById(R.id.idfh_fukuan).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dcp_xianjin).performClick();
+		tapInDialog(R.id.dcp_xianjin);
 		waitFor("the payment", () -> {
 			later();
 			return rows(list, R.id.idfh_fukuan).equals(List.of("已付款"));
@@ -230,14 +223,14 @@ public class MyOrderTest extends AppTestBase {
 		carry(second, false);
 		carry(done, true);
 
-		DealwithActivity dealing = open(DealwithActivity.class, keyinfo(DealwithActivity.class, 1));
+		DealwithActivity dealing = open(DealwithActivity.class, 1);
 		ListView list = dealing.findViewById(R.id.asgj_send_Listview);
 		waitFor("the orders in progress", () -> rows(list, R.id.idw_yundan).equals(List.of("A500002", "A500001")));
 		search(dealing, "A500001");
 		waitFor("the search", () -> rows(list, R.id.idw_yundan).equals(List.of("A500001")));
 		assertEquals(32, clickRow(dealing, list, 0).getIntExtra("keystate", 0));
 
-		DealwithActivity finished = open(DealwithActivity.class, keyinfo(DealwithActivity.class, 3));
+		DealwithActivity finished = open(DealwithActivity.class, 3);
 		ListView finishedList = finished.findViewById(R.id.asgj_send_Listview);
 		waitFor("the finished order", () -> rows(finishedList, R.id.idw_yundan).equals(List.of("A500003")));
 		finished.findViewById(R.id.asgj_seng_select_btn).performClick();
@@ -255,7 +248,7 @@ public class MyOrderTest extends AppTestBase {
 		carry(dealing, false);
 		carry(done, true);
 
-		MyOrder2Activity screen = open(MyOrder2Activity.class, keyinfo(MyOrder2Activity.class, 3));
+		MyOrder2Activity screen = open(MyOrder2Activity.class, 3);
 		ListView list = screen.findViewById(R.id.aso_order_Listview);
 		waitFor("the history", () -> rows(list, R.id.ioi_yundan).equals(List.of("A600003")));
 		assertEquals("A600003", code(clickRow(screen, list, 0)));
@@ -263,7 +256,7 @@ public class MyOrderTest extends AppTestBase {
 		waitFor("the unfinished", () -> rows(list, R.id.ioi_yundan).equals(List.of("A600002")));
 
 		screen.findViewById(R.id.aos_has_return).performClick();
-		HasReturnOrderActi returned = open(HasReturnOrderActi.class, shadowOf(screen).getNextStartedActivity());
+		HasReturnOrderActi returned = started(screen, HasReturnOrderActi.class);
 		ListView returnedList = returned.findViewById(R.id.asr_order_Listview);
 		waitFor("the returned", () -> rows(returnedList, R.id.ioi_yundan).equals(List.of("A600004")));
 		returnedList.performItemClick(null, 0, 0);
@@ -273,9 +266,8 @@ public class MyOrderTest extends AppTestBase {
 		screen.findViewById(R.id.aos_unreceive_btn).performClick();
 		waitFor("the awaiting pickup", () -> rows(list, R.id.ioi_yundan).equals(List.of("A600001")));
 		row(list, 0).findViewById(R.id.ioi_cancer).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dcp_xianjin).performClick();
-		PayTapeActivity pay = open(PayTapeActivity.class, shadowOf(screen).getNextStartedActivity());
-		assertEquals("支付方式", ((TextView) pay.findViewById(R.id.stn_title_tv)).getText().toString());
+		tapInDialog(R.id.dcp_xianjin);
+		assertEquals("支付方式", text(started(screen, PayTapeActivity.class), R.id.stn_title_tv));
 	}
 
 	@Test
@@ -284,10 +276,10 @@ public class MyOrderTest extends AppTestBase {
 		book("A700001", "2", "1", "13910000099");
 		String courier = courier();
 		call(callBack -> new NetInfo().upLoadImage(host(), "a.png", "iVBORw0KGgo=", "已取件", "A700001", courier, callBack));
-		ZhaoPianGenZong screen = open(ZhaoPianGenZong.class, new Intent().setClassName("com.cyrirex.ctongapp",
-				ZhaoPianGenZong.class.getName()).putExtra("ordercode", "A700001"));
+		ZhaoPianGenZong screen = Robolectric.buildActivity(ZhaoPianGenZong.class, new Intent().putExtra("ordercode", "A700001"))
+				.setup().get();
 		waitFor("the photo", () -> screen.findViewById(R.id.ii_title) != null);
-		assertEquals("已取件", ((TextView) screen.findViewById(R.id.ii_title)).getText().toString());
+		assertEquals("已取件", text(screen, R.id.ii_title));
 	}
 
 	@Test
@@ -296,14 +288,14 @@ public class MyOrderTest extends AppTestBase {
 		book("A800001", "2", "1", "13910000011");
 		String confirmed = book("A800003", "2", "1", "13910000099");
 		call(callBack -> new NetInfo().updateOrderStatic(host(), CheckLoginInfo.ID, "深圳市", "0", "0", confirmed, "9", "", callBack));
-		MyOrderActivity sent = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 1));
+		MyOrderActivity sent = open(MyOrderActivity.class, 1);
 		ListView sentList = sent.findViewById(R.id.asgj_send_Listview);
 		waitFor("the confirmed order", () -> rows(sentList, R.id.idfh_yundan).get(0).equals("A800003"));
 		assertEquals(View.VISIBLE, row(sentList, 0).findViewById(R.id.idfh_xtqr).getVisibility());
 		assertEquals(View.INVISIBLE, row(sentList, 0).findViewById(R.id.idfh_sqqx).getVisibility());
 
 		customer("13910000011");
-		MyOrderActivity received = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 2));
+		MyOrderActivity received = open(MyOrderActivity.class, 2);
 		ListView list = received.findViewById(R.id.asgj_send_Listview);
 		waitFor("the order", () -> rows(list, R.id.idsh_yundan).equals(List.of("A800001")));
 		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.idsh_address).getVisibility());
@@ -322,7 +314,7 @@ public class MyOrderTest extends AppTestBase {
 		for (int i = 0; i < 11; i++) {
 			ids.add(book("A9000" + (10 + i), "2", "1", "13910000099"));
 		}
-		MyOrderActivity sent = open(MyOrderActivity.class, keyinfo(MyOrderActivity.class, 1));
+		MyOrderActivity sent = open(MyOrderActivity.class, 1);
 		ListView sentList = sent.findViewById(R.id.asgj_send_Listview);
 		waitFor("the first page", () -> rows(sentList, R.id.idfh_yundan).size() == 10);
 		loadMore(sentList);
@@ -331,7 +323,7 @@ public class MyOrderTest extends AppTestBase {
 		waitFor("the search", () -> rows(sentList, R.id.idfh_yundan).equals(List.of("A900015")));
 
 		ids.forEach(MyOrderTest::cancel);
-		DealwithActivity screen = open(DealwithActivity.class, keyinfo(DealwithActivity.class, 3));
+		DealwithActivity screen = open(DealwithActivity.class, 3);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
 		View returned = screen.findViewById(R.id.asgj_seng_select_btn), finished = screen.findViewById(R.id.asgj_receive_select_btn);
 		returned.performClick();
