@@ -143,6 +143,8 @@ public class MyOrderTest extends Screens {
 			book("A1000" + (10 + i), "2", "1", "13910000099");
 		}
 		MainActivity main = start();
+		ViewGroup banner = main.findViewById(R.id.viewflow);
+		waitFor("the home screen's banner", () -> banner.getChildCount() == 1);
 		click(main, R.id.smt_order_btn);
 		click(main, R.id.fmo_send_record);
 		MyOrderActivity screen = started(main, MyOrderActivity.class);
