@@ -270,9 +270,9 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
                         String[] str = string.split(";");
                         List<String> imgList = new ArrayList<String>();
                         Collections.addAll(imgList, str);
-                        mFlow.setAdapter(new Banner(getActivity(), imgList, false).setInfiniteLoop(true));
+                        mFlow.setAdapter(new Banner(mFlow.getContext(), imgList, false).setInfiniteLoop(true));
                         mFlow.setmSideBuffer(imgList.size());
-                        mIndicator.setFillColor(getResources().getColor(R.color.white));
+                        mIndicator.setFillColor(mIndicator.getResources().getColor(R.color.white));
                         mFlow.setFlowIndicator(mIndicator);
                         mFlow.setTimeSpan(4000L);
                         // Starts far into the infinite loop so the user can also scroll backwards.
