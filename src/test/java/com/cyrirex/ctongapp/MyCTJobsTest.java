@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ import com.cyrirex.ctongapp.activity.myct.UserMyEWMActivity;
 import com.cyrirex.ctongapp.httpinfo.ValidaterMessage;
 import com.cyrirex.ctongapp.info.AboutUsInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
+import com.cyrirex.ctongapp.wedget.XListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -272,18 +274,36 @@ public class MyCTJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void redPacketPagesLoadOnceEach() {
-		String me = customer("13900090011");
+	public void pagesLoadOnceEachAndLoadMoreComesBack() {
+		customer("13900090011");
 		String friend = referred("13900090021", "13900090011");
-		for (int i = 0; i < 11; i++) {
+		for (int i = 0; i < 20; i++) {
 			delivered(friend, "13900090031");
 		}
 		MyRedPackgeActivity wallet = myCT(R.id.fmc_red_packegs, MyRedPackgeActivity.class);
-		waitFor("the first page", () -> rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).size() == 10);
-		wallet.onLoadMore();
+		waitFor("the first page of red packets", () -> rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).size() == 10);
+		loadMore(wallet.findViewById(R.id.amp_ct_Listview));
+		waitFor("the second page of red packets", () -> rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).size() == 20);
+		assertEquals(20, rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).stream().distinct().count());
+		assertEquals(View.GONE, wallet.findViewById(R.id.footer_progressbar).getVisibility());
+		for (int i = 0; i < 10; i++) {
+			referred("139000901" + (40 + i), "13900090011");
+		}
+		MyInstrUserActivity users = Robolectric.buildActivity(MyInstrUserActivity.class).setup().get();
+		XListView list = users.findViewById(R.id.amiu_instr_listview);
+		waitFor("the first page of users", () -> rows(users, R.id.amiu_instr_listview, R.id.imiu_name).size() == 10);
+		loadMore(list);
+		waitFor("the last user", () -> rows(users, R.id.amiu_instr_listview, R.id.imiu_name).size() == 11);
+		list.autoRefresh();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		waitFor("the second page", () -> rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).size() == 11);
-		assertEquals(11, rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).stream().distinct().count());
+		waitFor("the refreshed first page", () -> rows(users, R.id.amiu_instr_listview, R.id.imiu_name).size() == 10);
+		assertEquals(View.VISIBLE, ((View) list.findViewById(R.id.footer_hint_text).getParent()).getVisibility());
+	}
+
+	/** Taps the list's 加载更多 footer. */
+	static void loadMore(XListView list) {
+		((View) list.findViewById(R.id.footer_hint_text).getParent()).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	/** Starts the app, opens 我的潮通 and taps one of its items; answers the screen it starts. */

@@ -64,10 +64,12 @@ public class MyInstrUserActivity extends BaseActivity implements
 						if(userListMOdel!=null){
 							List<MyUserListInfo> list=userListMOdel.getData();
 							if(list!=null){
-							// Fewer than 10 entries marks the last page. This callback only ever
-							// turns loading off.
+							// Fewer than 10 entries marks the last page; a full page turns loading
+							// back on.
 							if(list.size()<10){
 							   listView.setPullLoadEnable(false);
+							}else{
+							   listView.setPullLoadEnable(true);
 							}
 							if (UserList == null) {
 								UserList = new ArrayList<MyUserListInfo>();
