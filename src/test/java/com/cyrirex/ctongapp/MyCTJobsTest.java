@@ -1,7 +1,6 @@
 package com.cyrirex.ctongapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,25 +43,17 @@ import com.cyrirex.ctongapp.activity.myct.SQTXActivity;
 import com.cyrirex.ctongapp.activity.myct.SettingActivity;
 import com.cyrirex.ctongapp.activity.myct.TiXianJiLuActivity;
 import com.cyrirex.ctongapp.activity.myct.UserMyEWMActivity;
-import com.cyrirex.ctongapp.httpinfo.ValidaterMessage;
 import com.cyrirex.ctongapp.info.AboutUsInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.wedget.XListView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,12 +61,13 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The jobs of the 我的潮通 tab (issue 9), each from the tab as a logged-in customer, against the stand-in. */
-public class MyCTJobsTest extends AppTestBase {
+public class MyCTJobsTest extends Screens {
 
 	@After
 	public void out() {
@@ -101,10 +93,10 @@ public class MyCTJobsTest extends AppTestBase {
 		customer("13900090002");
 		PersonDataActivity person = myCT(R.id.fmc_person_info, PersonDataActivity.class);
 		click(person, R.id.apd_change_pd);
-		ChangePdActivity change = next(person, ChangePdActivity.class);
+		ChangePdActivity change = started(person, ChangePdActivity.class);
 		type(change, R.id.acp_phone, "13900090002");
 		click(change, R.id.acp_get_yzm);
-		type(change, R.id.acp_edit_yzm, code(change, "message"));
+		type(change, R.id.acp_edit_yzm, sms(change));
 		type(change, R.id.acp_pd, "654321");
 		click(change, R.id.acp_commit);
 		waitFor("the new password", change::isFinishing);
@@ -122,9 +114,9 @@ public class MyCTJobsTest extends AppTestBase {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		MySenderInfoActivity book = myCT(R.id.fmc_sender_Info, MySenderInfoActivity.class);
 		click(book, R.id.stn_right_btn);
-		EditAddressInfo add = next(book, EditAddressInfo.class);
+		EditAddressInfo add = started(book, EditAddressInfo.class);
 		click(add, R.id.aea_city);
-		pickFirst(pickFirst(pickFirst(next(add, ChooseCityActivity.class), SubChooseCityActivity.class), ThirdChooseCityActivity.class), null);
+		pickFirst(pickFirst(pickFirst(started(add, ChooseCityActivity.class), SubChooseCityActivity.class), ThirdChooseCityActivity.class), null);
 		assertEquals("广东省深圳市南山区", text(add, R.id.aea_city));
 		click(add, R.id.aea_my_ccontact);
 		Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -136,7 +128,7 @@ public class MyCTJobsTest extends AppTestBase {
 		ReflectionHelpers.callInstanceMethod(book, "onStart");
 		waitFor("the listed entry", () -> rows(book, R.id.pi_listview, R.id.ipns_name).equals(List.of("韩梅梅")));
 		shadowOf((ListView) book.findViewById(R.id.pi_listview)).performItemClick(1);
-		EditAddressInfo edit = next(book, EditAddressInfo.class);
+		EditAddressInfo edit = started(book, EditAddressInfo.class);
 		assertEquals("科技园南路1号", text(edit, R.id.aea_edit_addr));
 		type(edit, R.id.aea_edit_phone, "13711112222");
 		click(edit, R.id.aea_commit);
@@ -148,33 +140,33 @@ public class MyCTJobsTest extends AppTestBase {
 	@Test
 	public void referredUserIsListed() {
 		customer("13900090004");
-		call("CTWebService.asmx/RegisterUser", "username=13900090014&password=123456&referphone=13900090004");
+		referred("13900090014", "13900090004");
 		MyInstrUserActivity users = myCT(R.id.fmc_my_intro, MyInstrUserActivity.class);
 		waitFor("the referred user", () -> rows(users, R.id.amiu_instr_listview, R.id.imiu_name).equals(List.of("13900090014")));
 	}
 
 	@Test
 	public void redPacketWithdrawnWithinBalanceAndListed() {
-		String me = customer("13900090005");
+		customer("13900090005");
 		delivered(referred("13900090015", "13900090005"), "13900090025");
 		MyRedPackgeActivity wallet = myCT(R.id.fmc_red_packegs, MyRedPackgeActivity.class);
 		waitFor("the balance", () -> text(wallet, R.id.amp_money).equals("2.00"));
 		assertEquals(1, rows(wallet, R.id.amp_ct_Listview, R.id.iri_red).size());
 		click(wallet, R.id.amp_tixian);
-		SQTXActivity apply = next(wallet, SQTXActivity.class);
+		SQTXActivity apply = started(wallet, SQTXActivity.class);
 		type(apply, R.id.ast_edit_name, "李雷");
 		type(apply, R.id.ast_edit_ka_nUm, "6222000011112222");
 		type(apply, R.id.ast_edit_phone, "13900090005");
 		click(apply, R.id.ast_get_yzm);
-		type(apply, R.id.ast_edit_yzm, code(apply, "yzmmsg"));
+		type(apply, R.id.ast_edit_yzm, sms(apply));
 		type(apply, R.id.ast_edit_money, "2.5");
 		click(apply, R.id.ast_queren_tixian);
-		assertEquals("当前余额不足", ShadowToast.getTextOfLatestToast());
+		assertEquals("当前余额不足", toast());
 		type(apply, R.id.ast_edit_money, "1.5");
 		click(apply, R.id.ast_queren_tixian);
-		waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the application", () -> "提交成功".equals(toast()));
 		click(wallet, R.id.amp_tixianjilu);
-		TiXianJiLuActivity history = next(wallet, TiXianJiLuActivity.class);
+		TiXianJiLuActivity history = started(wallet, TiXianJiLuActivity.class);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		waitFor("the withdrawal", () -> rows(history, R.id.apl_listview, R.id.ipl_ApplyAccount).equals(List.of("1.50")));
 		assertEquals(List.of("等待后台处理"), rows(history, R.id.apl_listview, R.id.ipl_trading_stute));
@@ -191,7 +183,7 @@ public class MyCTJobsTest extends AppTestBase {
 				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
 		assertTrue(url, url.endsWith("?ReferralsPhone=13900090006"));
 		click(qr, R.id.amewm_user);
-		assertEquals("使用说明", text(next(qr, UserMyEWMActivity.class), R.id.stn_title_tv));
+		assertEquals("使用说明", text(started(qr, UserMyEWMActivity.class), R.id.stn_title_tv));
 	}
 
 	@Test
@@ -220,14 +212,14 @@ public class MyCTJobsTest extends AppTestBase {
 			ShadowToast.reset();
 			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
 			ShadowLooper.idleMainLooper();
-			assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+			assertEquals("分享成功", toast());
 		}
 	}
 
 	@Test
 	public void settingsCacheAboutAndFeedback() throws Exception {
 		customer("13900090009");
-		try (OutputStream out = new FileOutputStream(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "x"))) {
+		try (OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "x"))) {
 			out.write(new byte[2048]);
 		}
 		SettingActivity setting = myCT(R.id.fmc_setting, SettingActivity.class);
@@ -237,12 +229,12 @@ public class MyCTJobsTest extends AppTestBase {
 		assertEquals("0", text(setting, R.id.as_xinxi));
 		assertEquals(0, setting.getCacheDir().list().length);
 		click(setting, R.id.as_gengxin);
-		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+		assertEquals("已是最新版本", toast());
 		click(setting, R.id.as_about_us);
-		AboutUsActivity about = next(setting, AboutUsActivity.class);
+		AboutUsActivity about = started(setting, AboutUsActivity.class);
 		assertTrue(text(about, R.id.aau_content).contains("潮通快递"));
 		click(about, R.id.aau_yijian);
-		FeedbackActivity feedback = next(about, FeedbackActivity.class);
+		FeedbackActivity feedback = started(about, FeedbackActivity.class);
 		type(feedback, R.id.afb_content, "希望增加夜间派送");
 		click(feedback, R.id.afb_conmitfeed);
 		waitFor("the thanks", () -> shadowOf(feedback.getApplication()).getShownToasts().stream()
@@ -255,21 +247,21 @@ public class MyCTJobsTest extends AppTestBase {
 		ChangePdActivity change = Robolectric.buildActivity(ChangePdActivity.class).setup().get();
 		type(change, R.id.acp_phone, "13900090010");
 		click(change, R.id.acp_get_yzm);
-		code(change, "message");
+		sms(change);
 		type(change, R.id.acp_edit_yzm, "x");
 		type(change, R.id.acp_pd, "654321");
 		click(change, R.id.acp_commit);
-		assertEquals("验证码有误请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码有误请重新输入", toast());
 		SQTXActivity apply = Robolectric.buildActivity(SQTXActivity.class, new Intent().putExtra("money", "9")).setup().get();
 		type(apply, R.id.ast_edit_name, "李雷");
 		type(apply, R.id.ast_edit_ka_nUm, "6222000011112222");
 		type(apply, R.id.ast_edit_money, "1");
 		type(apply, R.id.ast_edit_phone, "13900090010");
 		click(apply, R.id.ast_get_yzm);
-		code(apply, "yzmmsg");
+		sms(apply);
 		type(apply, R.id.ast_edit_yzm, "x");
 		click(apply, R.id.ast_queren_tixian);
-		assertEquals("验证码不正确,请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码不正确,请重新输入", toast());
 		assertTrue(!change.isFinishing() && !apply.isFinishing());
 	}
 
@@ -306,20 +298,19 @@ public class MyCTJobsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
+	/** The verification code the stand-in sent to the screen, once it has come. */
+	static String sms(Activity screen) {
+		waitFor("the code", () -> code(screen) != null);
+		return code(screen);
+	}
+
 	/** Starts the app, opens 我的潮通 and taps one of its items; answers the screen it starts. */
 	static <T extends Activity> T myCT(int item, Class<T> screen) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = start();
 		click(main, R.id.smt_my_ct_btn);
 		ShadowLooper.idleMainLooper();
 		click(main, item);
-		return next(main, screen);
-	}
-
-	/** The screen this one started, created with the Intent it was given. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return started(main, screen);
 	}
 
 	/** Waits for a chooser's list and taps its first row; answers the chooser it starts next. */
@@ -327,26 +318,7 @@ public class MyCTJobsTest extends AppTestBase {
 		ListView list = chooser.findViewById(R.id.acc_city_Listview);
 		waitFor("the choices", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		shadowOf(list).performItemClick(0);
-		return then == null ? null : next(chooser, then);
-	}
-
-	/** The verification code the screen got from the stand-in (what the SMS would tell the user). */
-	static String code(Activity screen, String field) {
-		waitFor("the code", () -> ReflectionHelpers.getField(screen, field) != null);
-		Object code = ReflectionHelpers.getField(screen, field);
-		return code instanceof ValidaterMessage ? ((ValidaterMessage) code).getData() : (String) code;
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
+		return then == null ? null : started(chooser, then);
 	}
 
 	/** The texts of one view in each row the list shows (its own adapter, without the pull rows). */
@@ -365,37 +337,18 @@ public class MyCTJobsTest extends AppTestBase {
 
 	/** A customer registered with the referrer's phone; answers its ID. */
 	static String referred(String phone, String referrer) {
-		return call("CTWebService.asmx/RegisterUser", "username=" + phone + "&password=123456&referphone=" + referrer)
+		return CourierTestBase.call("CTWebService.asmx/RegisterUser", "username", phone, "password", PASSWORD, "referphone", referrer)
 				.getAsJsonObject("Data").get("ID").getAsString();
 	}
 
 	/** An order of this customer to that receiver phone, booked and carried to the receiver by the seeded courier. */
 	static void delivered(String sender, String receiverPhone) {
-		String order = call("CTBusinessWebService.asmx/SubmitOrderInfo", "{\"ordermode\":{\"OrderInfo\":{\"ID\":0,\"SumbitUserid\":\"" + sender
+		String order = CourierTestBase.call("CTBusinessWebService.asmx/SubmitOrderInfo", "{\"ordermode\":{\"OrderInfo\":{\"ID\":0,\"SumbitUserid\":\"" + sender
 				+ "\",\"Num\":\"1\"},\"senderModel\":{\"FullName\":\"寄件人\",\"City\":\"深圳市\",\"Areaname\":\"南山区\"},"
 				+ "\"receiverModel\":{\"FullName\":\"收件人\",\"Phone\":\"" + receiverPhone + "\",\"City\":\"深圳市\"}}}").get("Data").getAsString();
 		String courier = courier();
 		for (String step : new String[] {"StartDelivery", "ConfirmDelivery", "DeliveryToThirdParty", "PostConfirmDelivery", "CompleteDelivery"}) {
-			call("CTBusinessWebService.asmx/Sumbit" + step + "OrderInfo", "orderid=" + order + "&devileruserid=" + courier + "&signame=x");
-		}
-	}
-
-	/** Posts a form or a JSON text to the stand-in as another party would; answers its JSON. */
-	static JsonObject call(String method, String body) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("ctong.server") + method).openConnection();
-			connection.setDoOutput(true);
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			try (InputStream in = connection.getInputStream()) {
-				in.transferTo(answer);
-			}
-			String text = answer.toString(StandardCharsets.UTF_8);
-			return JsonParser.parseString(text.endsWith("{\"d\":null}") ? text.substring(0, text.length() - 10) : text).getAsJsonObject();
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(method, e);
+			CourierTestBase.call("CTBusinessWebService.asmx/Sumbit" + step + "OrderInfo", "orderid", order, "devileruserid", courier, "signame", "x");
 		}
 	}
 
