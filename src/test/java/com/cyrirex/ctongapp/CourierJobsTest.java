@@ -9,41 +9,40 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import android.widget.EditText;
-import android.widget.ListView;
-
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.cyrirex.ctongapp.activity.center.CenterMessageActivity;
 import com.cyrirex.ctongapp.activity.center.DayingOrderCenterActivi;
-import com.cyrirex.ctongapp.activity.center.MyResultsActivity;
-import com.cyrirex.ctongapp.activity.myct.ChangePdActivity;
-import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
-import org.robolectric.shadows.ShadowDialog;
-import android.widget.DatePicker;
-import android.widget.GridView;
-import android.widget.TextView;
 import com.cyrirex.ctongapp.activity.center.DetailNewOrderActivity;
+import com.cyrirex.ctongapp.activity.center.DetailSendOrderActivi;
+import com.cyrirex.ctongapp.activity.center.MyResultsActivity;
 import com.cyrirex.ctongapp.activity.center.ReceicveOrder;
 import com.cyrirex.ctongapp.activity.center.SendOrderCenterActivity;
 import com.cyrirex.ctongapp.activity.center.SendZiyundan;
-import com.cyrirex.ctongapp.activity.center.DetailSendOrderActivi;
 import com.cyrirex.ctongapp.activity.center.TakePhotosActivity;
 import com.cyrirex.ctongapp.activity.center.WufaSongda;
+import com.cyrirex.ctongapp.activity.more.cate.ChooseCityActivity;
+import com.cyrirex.ctongapp.activity.myct.ChangePdActivity;
 import com.cyrirex.ctongapp.activity.myorder.HasReturnOrderActi;
 import com.cyrirex.ctongapp.activity.myorder.MyOrder2Activity;
 import com.cyrirex.ctongapp.activity.myorder.ZhaoPianGenZong;
-import org.robolectric.Robolectric;
-import com.cyrirex.ctongapp.activity.more.cate.ChooseCityActivity;
 import com.cyrirex.ctongapp.activity.prinesetting.SearchEquipment;
 import com.cyrirex.ctongapp.app.MyApplication;
-import com.jq.printer.jpl.JPL;
+import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
 import com.google.gson.JsonObject;
+import com.jq.printer.jpl.JPL;
 
 /** The courier jobs of the app-centre tab, one test each, against the stand-in. */
 public class CourierJobsTest extends CourierTestBase {

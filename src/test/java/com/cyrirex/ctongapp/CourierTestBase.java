@@ -4,7 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -12,6 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,9 +33,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.cyrirex.ctongapp.activity.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -54,14 +72,14 @@ public abstract class CourierTestBase extends Screens {
 				in.transferTo(answer);
 			}
 			return JsonParser.parseString(answer.toString(StandardCharsets.UTF_8).replace("{\"d\":null}", "")).getAsJsonObject();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new IllegalStateException(method, e);
 		}
 	}
 
 	/**
-	 * A customer with this phone books an order from 深圳市南山区 (the seeded courier's branch) to the receiver's city,
-	 * paid on delivery, two pieces, with photo tracking; answers its waybill number "CT" + phone.
+	 * A customer with this phone books an order of two pieces with photo tracking, from 深圳市南山区 (the seeded
+	 * courier's branch) to a city, of a pay type ("1" prepaid, "2" on delivery); answers its waybill number "CT" + phone.
 	 */
 	static String book(String phone, String receiverCity, String payType) {
 		String userid = customer(phone), code = "CT" + phone;
@@ -115,7 +133,7 @@ public abstract class CourierTestBase extends Screens {
 		Intent[] found = new Intent[1];
 		waitFor(type.getSimpleName(), () -> {
 			for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null;) {
-				found[0] = new android.content.ComponentName(from, type).equals(intent.getComponent()) ? intent : found[0];
+				found[0] = new ComponentName(from, type).equals(intent.getComponent()) ? intent : found[0];
 			}
 			return found[0] != null;
 		});
@@ -157,25 +175,25 @@ public abstract class CourierTestBase extends Screens {
 	 */
 	static void scan(Activity screen, String code) {
 		screen.findViewById(R.id.sth_right_btn).performClick();
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals("com.android.scanservice.scan.button.down", sent.get(sent.size() - 1).getAction());
 		app.sendBroadcast(new Intent("com.android.scanservice.scancontext").putExtra("Scan_context", code));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Takes a photo in TakePhotosActivity as the system camera gives it (a JPEG in EXTRA_OUTPUT), names it and uploads it. */
 	static void photograph(Activity screen, String title) {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		screen.findViewById(R.id.sth_right_btn).performClick();
 		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		android.net.Uri file = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		try (OutputStream out = new java.io.FileOutputStream(file.getPath())) {
-			android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-		} catch (java.io.IOException e) {
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri file = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = new FileOutputStream(file.getPath())) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+					.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
@@ -184,41 +202,41 @@ public abstract class CourierTestBase extends Screens {
 	}
 
 	/** The system's media scanner, as far as a camera Intent's file Uri meets it: it answers the file's own Uri. */
-	public static class MediaScanner extends android.content.ContentProvider {
+	public static class MediaScanner extends ContentProvider {
 		public boolean onCreate() {
 			return true;
 		}
 
-		public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
-			android.os.Bundle out = new android.os.Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(path)));
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 			return out;
 		}
 
-		public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] values, String order) {
+		public Cursor query(Uri uri, String[] columns, String where, String[] values, String order) {
 			return null;
 		}
 
-		public String getType(android.net.Uri uri) {
+		public String getType(Uri uri) {
 			return null;
 		}
 
-		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+		public Uri insert(Uri uri, ContentValues values) {
 			return null;
 		}
 
-		public int delete(android.net.Uri uri, String where, String[] values) {
+		public int delete(Uri uri, String where, String[] values) {
 			return 0;
 		}
 
-		public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] whereValues) {
+		public int update(Uri uri, ContentValues values, String where, String[] whereValues) {
 			return 0;
 		}
 	}
 
 	/** Lets the screens' delayed work (a list's refresh runs a second after it is asked) happen; true. */
 	static boolean later() {
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		return true;
 	}
 }
