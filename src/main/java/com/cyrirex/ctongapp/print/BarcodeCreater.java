@@ -1,8 +1,6 @@
 package com.cyrirex.ctongapp.print;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -18,6 +16,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.cyrirex.ctongapp.utils.ScreenShot;
 
 /**
  * 生成条形码 (barType 1: Code 128) 和二维码 (barType 2: QR code) 图片
@@ -74,22 +73,7 @@ public class BarcodeCreater {
 	}
 
 	/** Writes the bitmap as a PNG named fileName in external storage. */
-	public static boolean saveBitmap2file(Bitmap bitmap, String fileName) {
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), fileName));
-			return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+	public static void saveBitmap2file(Bitmap bitmap, String fileName) {
+		ScreenShot.savePic(bitmap, new File(Environment.getExternalStorageDirectory(), fileName).getPath());
 	}
 }
