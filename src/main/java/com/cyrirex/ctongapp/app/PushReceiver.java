@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * 推送消息接收：自定义消息的附加字段 {"type":"1"} 存入本地消息表，并通知红点更新。
- * type "1" 收单、"2" 送单、"3" 应用中心系统消息（应用中心红点），"4" 我的成堂消息（消息红点）。
+ * type "1" 收单、"2" 送单、"3" 应用中心系统消息（应用中心红点），"4" 我的潮通消息（消息红点）。
  * 首页在前台时，消息内容转给 MainActivity。
  */
 public class PushReceiver extends BroadcastReceiver {
