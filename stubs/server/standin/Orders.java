@@ -132,7 +132,7 @@ class Orders {
 			}
 		}
 		order.addProperty("TransceiverType", "1");
-		String price = standIn.places.price(s(order, "City"), s(order, "RevCity"), s(order, "Volume"));
+		String price = standIn.places.price(s(order, "City"), s(order, "RevCity"), s(order, "Volume"), s(order, "Num"));
 		order.addProperty("Price", price);
 		order.addProperty("TotalMoney", price.isEmpty() ? "" : money(number(price) * number(s(order, "Num"))));
 		order.addProperty("DiviType", s(order, "City").equals(s(order, "RevCity")) ? "直送" : "转运");

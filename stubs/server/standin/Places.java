@@ -110,13 +110,13 @@ class Places {
 				Boolean.compare(!s(a, "Counties").equals(area), !s(b, "Counties").equals(area))).orElse(null);
 	}
 
-	/** The price of one piece on a route, by the volume band that holds the volume; "" when the route has none. */
-	String price(String sendCity, String toCity, String volume) {
+	/** The price of one piece on a route, by the volume band that holds the volume of one piece; "" when the route has none. */
+	String price(String sendCity, String toCity, String volume, String pieces) {
 		JsonObject route = route(sendCity, toCity);
 		if (route == null) {
 			return "";
 		}
-		double value = number(volume.replaceAll("[^0-9.].*$", ""));
+		double value = number(volume.replaceAll("[^0-9.].*$", "")) / number(pieces);
 		int band = 0;
 		while (band < volumes.size() - 1 && value > volumes.get(band).get("MaxValue").getAsDouble()) {
 			band++;

@@ -144,7 +144,7 @@ public class HomeJobsTest extends Screens {
 
 	@Test
 	public void trackAWaybill() {
-		submitOrder("CT70000741", "0.3", "2");
+		submitOrder("CT70000741", "1.2", "3");
 		click(main, R.id.fmh_puery);
 		SearchActivity search = started(main, SearchActivity.class);
 		type(search, R.id.sh_edit_content, "CT70000741");
@@ -167,7 +167,8 @@ public class HomeJobsTest extends Screens {
 
 		click(detail, R.id.ado_yunfeixiangqing);
 		DetailYFXQActivity freight = started(detail, DetailYFXQActivity.class);
-		assertEquals("30.00元", text(freight, R.id.ady_below_result_money));
+		assertEquals("即：1.2m3 / 3件 ＝ 0.4m3/件", text(freight, R.id.ady_line_four));
+		assertEquals("45.00元", text(freight, R.id.ady_below_result_money));
 		click(detail, R.id.stn_right_btn);
 		Intent view = shadowOf(detail).getNextStartedActivity();
 		assertEquals("com.cyrirex.ctongapp.activity.DayingOrderCenterDilerActivi", view.getComponent().getClassName());
@@ -192,7 +193,7 @@ public class HomeJobsTest extends Screens {
 		assertEquals("天河区、越秀区", text(detail, R.id.net_fanwen));
 		click(detail, R.id.inl_to_here);
 		NaviStartActivity navi = started(detail, NaviStartActivity.class);
-		assertTrue(text(navi, R.id.navi_end_edit).startsWith("广东省广州市天河区广州市天河区天河路208号"));
+		assertTrue(text(navi, R.id.navi_end_edit).startsWith("广东省广州市天河区天河路208号"));
 		click(navi, R.id.navi_navi_button);
 		Intent map = shadowOf(navi).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());

@@ -33,10 +33,6 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 	/* 显示货品信息 */
 	String toAddtress = "您的货物是从始发地上海寄往目的地北京,";
 	String toSIze = "您的货物总体积为：" + "4m3" + "，总件数为：" + "40件" + "，";
-	/**
-	 * jisuan and yangshi are never rewritten, so lines three and four always show these sample
-	 * figures.
-	 */
 	String jisuan = "总体积 / 总件数 ＝ 单件体积，";
 	String yangshi = "即：4m3 / 40件 ＝ 0.1m3/件";
 	String result = "根据系统计算后，您的货物单件运费为：" + 50 + "/件";
@@ -124,6 +120,11 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 		/* 系统计算后，您的货物单件运费为： */
 		result = "根据系统计算后，您的货物单件运费为：" + htmlsinglePrice + "/件";
 
+		/* 即：总体积 / 总件数 ＝ 单件体积 */
+		double singleVolume = Double.parseDouble(centerOrder.getVolume()) / Double.parseDouble(centerOrder.getNum());
+		yangshi = "即：" + htmlallVolume + " / " + htmalljianshu + " ＝ " + "<font color='#EB4C36'>"
+				+ new DecimalFormat("0.###").format(singleVolume) + "m3/件</font>";
+
 		String jisuangongsi = "即：" + htmalljianshu + "X" + htmlsinglePrice
 				+ "/件";
 		// 即：40件 X 50/件
@@ -132,10 +133,11 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 		CharSequence charSequencetoSIze = Html.fromHtml(toSIze);
 		CharSequence charSequenceresult = Html.fromHtml(result);
 		CharSequence charjisuamn = Html.fromHtml(jisuangongsi);
+		CharSequence charyangshi = Html.fromHtml(yangshi);
 		ady_line_one.setText(charSequencetoaddr);
 		ady_line_two.setText(charSequencetoSIze);
 		ady_line_three.setText(jisuan);
-		ady_line_four.setText(yangshi);
+		ady_line_four.setText(charyangshi);
 		ady_line_five.setText(charSequenceresult);
 		ady_below_jisuan.setText(charjisuamn);
 		ady_below_result_money.setText(allMoneyStr + "元");
