@@ -223,6 +223,7 @@ class Accounts {
 		}
 		company.remove("banners");
 		company.addProperty("LogoPicUrl", String.join(";", urls));
+		company.addProperty("AppDownUrl", r.files + s(company, "AppDownUrl"));
 		return answer(true, "", company);
 	}
 

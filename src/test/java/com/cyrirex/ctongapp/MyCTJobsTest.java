@@ -230,6 +230,11 @@ public class MyCTJobsTest extends Screens {
 		assertEquals(0, setting.getCacheDir().list().length);
 		click(setting, R.id.as_gengxin);
 		assertEquals("已是最新版本", toast());
+		AboutUsInfo.AppVersion = "2";
+		click(setting, R.id.as_gengxin);
+		Intent download = shadowOf(setting).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals(System.getProperty("ctong.server") + "files/ctongapp.apk", download.getDataString());
 		click(setting, R.id.as_about_us);
 		AboutUsActivity about = started(setting, AboutUsActivity.class);
 		assertTrue(text(about, R.id.aau_content).contains("潮通快递"));

@@ -2,6 +2,7 @@ package com.cyrirex.ctongapp.activity.myct;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
+import com.cyrirex.ctongapp.info.AboutUsInfo;
 import com.cyrirex.ctongapp.utils.DataCleanManager;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
@@ -26,7 +28,6 @@ public class SettingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_setting);
 		showHeads(false, "设置", null, this);
 		findViews();
-		checkVersion();
 	}
 
 	private void findViews() {
@@ -69,7 +70,7 @@ public class SettingActivity extends BaseActivity implements
 			as_xinxi.setText("0");
 			break;
 		case R.id.as_gengxin:
-			ShowUtils.toastShortShow(getApplicationContext(), "已是最新版本");
+			checkVersion();
 			break;
 		}
 	}
@@ -102,6 +103,11 @@ public class SettingActivity extends BaseActivity implements
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			Log.e("", e.toString());
+		}
+		if (AboutUsInfo.AppVersion != null && Double.parseDouble(AboutUsInfo.AppVersion) > versionCode) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AboutUsInfo.AppDownUrl)));
+		} else {
+			ShowUtils.toastShortShow(getApplicationContext(), "已是最新版本");
 		}
 	}
 
