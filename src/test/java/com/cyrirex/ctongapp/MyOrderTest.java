@@ -1,6 +1,8 @@
 package com.cyrirex.ctongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.cyrirex.ctongapp.activity.center.WufaSongda;
@@ -268,8 +271,16 @@ public class MyOrderTest extends Screens {
 		screen.findViewById(R.id.aos_unreceive_btn).performClick();
 		waitFor("the awaiting pickup", () -> rows(list, R.id.ioi_yundan).equals(List.of("A600001")));
 		row(list, 0).findViewById(R.id.ioi_cancer).performClick();
+		tapInDialog(R.id.dcp_quxiao);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		row(list, 0).findViewById(R.id.ioi_cancer).performClick();
 		tapInDialog(R.id.dcp_xianjin);
 		assertEquals("支付方式", text(started(screen, PayTapeActivity.class), R.id.stn_title_tv));
+
+		screen.findViewById(R.id.aos_unfinish_btn).performClick();
+		screen.findViewById(R.id.sth_right_btn).performClick();
+		started(screen, HasReturnOrderActi.class);
 	}
 
 	@Test

@@ -210,18 +210,17 @@ public class OrderAdapter extends BaseAdapter{
 		@Override
 		public void onClick(View arg0) {
 			Intent intent = new Intent(context, PayTapeActivity.class);
-			// dcp_quxiao and every other id fall through to default, so all four buttons start
-			// PayTapeActivity and then dismiss.
 			switch(arg0.getId()){
 			case R.id.dcp_quxiao:
+				break;
 			default:
 				context.startActivity(intent);
-				//先判断,然后再置空
-				if (dialog != null) {
-					dialog.dismiss();
-					dialog = null;
-				}
 				break;
+			}
+			//先判断,然后再置空
+			if (dialog != null) {
+				dialog.dismiss();
+				dialog = null;
 			}
 		}
 		

@@ -233,7 +233,7 @@ public class MyOrder2Activity extends BaseActivity implements
                 ShowUtils.testToast(MyOrder2Activity.this, str_search);
                 break;
 
-            case R.id.stn_right_btn:// 已退回
+            case R.id.sth_right_btn:// 已退回
                 intent.setClass(MyOrder2Activity.this,
                         HasReturnOrderActi.class);
                 startActivity(intent);
