@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ public class CourierRulesTest extends CourierTestBase {
 		ListView rows = tasks.findViewById(R.id.aso_send_Listview_center);
 		waitFor("the receivers' addresses", () -> row(rows, "广东省广州市福田区深南中路2号") > 0 && row(rows, city) > 0);
 		assertEquals(row(rows, city), row(rows, " 上海市福田区深南中路2号"));
+		TextView phone = rows.getAdapter().getView(row(rows, city), null, rows).findViewById(R.id.isol_tel_num);
+		assertEquals("13911112222", phone.getText().toString());
 
 		book("13700000803", "深圳市", "2");
 		ReceicveOrder screen = next(center(R.id.fac_collect_the_single), ReceicveOrder.class);

@@ -98,7 +98,7 @@ public class SendOrderAdapter extends BaseAdapter {
         holder.yundanhaoTv.setText(sendOrdersList.getOrderCode());
         holder.cityTv.setText(sendOrdersList.RevCity);
         holder.receiverTv.setText(sendOrdersList.getRevFullName());
-        holder.telNumTv.setText(sendOrdersList.getPhone());
+        holder.telNumTv.setText(sendOrdersList.getRevPhone());
         holder.jianShuTv.setText(sendOrdersList.getNum());
         holder.tiJiTv.setText(sendOrdersList.getVolume());
         // getRevCity() is dereferenced here, so RevCity must be non-null. When it equals
