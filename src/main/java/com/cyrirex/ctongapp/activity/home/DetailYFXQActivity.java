@@ -39,6 +39,7 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 	String jisun = "即：40件 X 50/件";
 	double allManey;
 	String allMoneyStr;
+	String singleVolumeStr;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,7 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 				// "#.00" keeps two decimals but drops a zero integer part, so 0.5 becomes ".50".
 				DecimalFormat df = new DecimalFormat("#.00");
 				allMoneyStr = df.format(allManey);
+				singleVolumeStr = new DecimalFormat("0.###").format(Double.parseDouble(centerOrder.getVolume()) / num);
 				setViews();
 			}
 		}
@@ -121,9 +123,8 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 		result = "根据系统计算后，您的货物单件运费为：" + htmlsinglePrice + "/件";
 
 		/* 即：总体积 / 总件数 ＝ 单件体积 */
-		double singleVolume = Double.parseDouble(centerOrder.getVolume()) / Double.parseDouble(centerOrder.getNum());
 		yangshi = "即：" + htmlallVolume + " / " + htmalljianshu + " ＝ " + "<font color='#EB4C36'>"
-				+ new DecimalFormat("0.###").format(singleVolume) + "m3/件</font>";
+				+ singleVolumeStr + "m3/件</font>";
 
 		String jisuangongsi = "即：" + htmalljianshu + "X" + htmlsinglePrice
 				+ "/件";
