@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.text.InputType;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.cyrirex.ctongapp.activity.main.LoginActivity;
 import com.cyrirex.ctongapp.activity.main.MainActivity;
@@ -49,6 +51,10 @@ public class AccountsTest extends Screens {
 		waitFor("the login screen to close", login::isFinishing);
 		assertTrue(CheckLoginInfo.IsLogin);
 		assertEquals(id, CheckLoginInfo.ID);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().stream()
+				.filter(ProgressDialog.class::isInstance).findFirst().orElseThrow(() -> new AssertionError("no progress shown"));
+		assertEquals("正在加载中", shadowOf(progress).getMessage().toString());
+		assertFalse(progress.isShowing());
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("13900000303", text(again, R.id.al_username_et));

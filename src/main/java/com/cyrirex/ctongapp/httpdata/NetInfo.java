@@ -1365,6 +1365,7 @@ public class NetInfo {
 								dialog.dismiss();
 								dialog = null;
 							}
+							progressUtils.dismissNetDialog();
 						}
 					});
 		}

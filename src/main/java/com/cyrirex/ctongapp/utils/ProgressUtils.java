@@ -8,8 +8,8 @@ public class ProgressUtils {
 	private ProgressDialog checkProgressDialog;
 
 	public void shoProgressDialog(String msg, Context context) {
-		// The dialog is only set up when none is showing. An existing instance is reused with the
-		// new message.
+		// The dialog is only set up and shown when none is showing. An existing instance is reused
+		// with the new message.
 		if (checkProgressDialog == null || !checkProgressDialog.isShowing()) {
 			if (checkProgressDialog == null) {
 				checkProgressDialog = new ProgressDialog(context);
@@ -27,6 +27,7 @@ public class ProgressUtils {
 
 						}
 					});
+			checkProgressDialog.show();
 		}
 	}
 
