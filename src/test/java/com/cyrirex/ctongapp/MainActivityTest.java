@@ -88,6 +88,20 @@ public class MainActivityTest extends Screens {
 	}
 
 	@Test
+	public void aGuestsTwoLoginPromptsEachCloseOnTheirOwn() {
+		logout();
+		MainActivity main = start();
+		click(main, R.id.smt_order_btn);
+		Dialog first = ShadowDialog.getLatestDialog();
+		click(main, R.id.smt_order_btn);
+		tapInDialog(R.id.dtl_no);
+		assertTrue(first.isShowing());
+		first.findViewById(R.id.dtl_yes).performClick();
+		assertFalse(first.isShowing());
+		started(main, LoginActivity.class);
+	}
+
+	@Test
 	public void customerLogsOutFromMyCt() {
 		customer("13900000606");
 		MainActivity main = start();
@@ -104,6 +118,21 @@ public class MainActivityTest extends Screens {
 		click(main, R.id.smt_order_btn);
 		assertTrue(ShadowDialog.getLatestDialog() != logoutDialog);
 		assertTrue(main.findViewById(R.id.smt_my_ct_btn).isSelected());
+	}
+
+	@Test
+	public void twoLogoutDialogsEachCloseOnTheirOwn() {
+		customer("13900017002");
+		MainActivity main = start();
+		click(main, R.id.smt_my_ct_btn);
+		click(main, R.id.fmc_login);
+		Dialog first = ShadowDialog.getLatestDialog();
+		click(main, R.id.fmc_login);
+		tapInDialog(R.id.dtl_no);
+		first.findViewById(R.id.dtl_yes).performClick();
+		assertFalse(first.isShowing());
+		assertFalse(CheckLoginInfo.IsLogin);
+		assertEquals("登录", text(main, R.id.fmc_login));
 	}
 
 	@Test

@@ -19,14 +19,8 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 
 public class ToLoginUtlis {
 
-	/**
-	 * Shared by both dialog methods. Only the most recently created dialog is held, so opening a
-	 * second one leaves the first without a reference.
-	 */
-	static Dialog dialog;
-
 	public static void toLoginDialog(final Activity mActivity) {
-		dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
+		final Dialog dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
 		View view = LayoutInflater.from(mActivity).inflate(
 				R.layout.dialog_tologin, null);
 
@@ -34,10 +28,8 @@ public class ToLoginUtlis {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// Guards against the field already being cleared or replaced.
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
-							dialog = null;
 
 						}
 					}
@@ -48,12 +40,10 @@ public class ToLoginUtlis {
 					@Override
 					public void onClick(View v) {
 
-						// Acts on whatever dialog the static field holds at click time.
 						dialog.dismiss();
 
 						dialog.dismiss();
-						dialog = null;
-						// Login starts only after the dialog reference is cleared.
+						// Login starts only after the dialog is closed.
 						Intent intent = new Intent(mActivity,
 								LoginActivity.class);
 						mActivity.startActivity(intent);
@@ -84,7 +74,7 @@ public class ToLoginUtlis {
 	public static void exitLogin(final Activity mActivity,
 			final TextView userNameTv, final Button loginBtn) {
 
-		dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
+		final Dialog dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
 		View view = LayoutInflater.from(mActivity).inflate(
 				R.layout.dialog_tologin, null);
 		TextView tishiTv = ((TextView) view.findViewById(R.id.dtl_tishi));
@@ -96,7 +86,6 @@ public class ToLoginUtlis {
 					public void onClick(View view) {
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
-							dialog = null;
 
 						}
 					}
@@ -117,7 +106,6 @@ public class ToLoginUtlis {
 						dialog.dismiss();
 
 						dialog.dismiss();
-						dialog = null;
 						// Clears every stored preference and the login state. The passed-in
 						// views are then reset to the logged-out text.
 						SpUtils.clearSp(mActivity);
