@@ -108,8 +108,8 @@ public class PopWindows {
 		int with = view.getMeasuredWidth();
 		view.getMeasuredHeight();
 
-		// This local variable shadows the field, so dismisPopWindow cannot close this popup.
-		PopupWindow mWindow = new PopupWindow(view, with, 200, true);
+		// Kept in the field so dismisPopWindow can close it.
+		mWindow = new PopupWindow(view, with, 200, true);
 
 		mWindow.setContentView(view);
 		mWindow.setBackgroundDrawable(new BitmapDrawable());
