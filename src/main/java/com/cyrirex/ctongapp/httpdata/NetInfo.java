@@ -114,7 +114,8 @@ public class NetInfo {
 	 */
 	public void GetMyRedcrossInfo(final Activity mActivity, String userid,
 			final CallBackInfo callBackInfo) {
-		dialog = new LoadingDialog(mActivity);
+		final LoadingDialog dialog = new LoadingDialog(mActivity);
+		params = new RequestParams();
 		params.put("userid", userid);
 		asyncHttpClient.post(mActivity,
 				ConstantUrls.URLS + "CTWebService.asmx/GetMyRedcrossInfo", params,
@@ -157,7 +158,6 @@ public class NetInfo {
 						super.onFinish();
 						if (dialog != null ) {
 							dialog.dismiss();
-							dialog = null;
 						}
 					}
 				});
@@ -175,7 +175,8 @@ public class NetInfo {
 	public void updataCarstatic(final Activity mActivity, String deliveruserid,
 			String adddress, String lat, String lgt,
 			final CallBackInfo callBackInfo) {
-		dialog = new LoadingDialog(mActivity);
+		final LoadingDialog dialog = new LoadingDialog(mActivity);
+		params = new RequestParams();
 		params.put("devileruserid", deliveruserid);
 		params.put("address", adddress);
 		params.put("lat", lat);
@@ -221,7 +222,6 @@ public class NetInfo {
 						super.onFinish();
 						if (dialog != null ) {
 							dialog.dismiss();
-							dialog = null;
 						}
 					}
 				});
@@ -236,7 +236,8 @@ public class NetInfo {
 	 */
 	public void GetMyUserList(final Activity mActivity, String userid,
 			String pageindex, final CallBackInfo callBackInfo) {
-		dialog = new LoadingDialog(mActivity);
+		final LoadingDialog dialog = new LoadingDialog(mActivity);
+		params = new RequestParams();
 		params.put("userid", userid);
 		params.put("pageindex", pageindex);
 		asyncHttpClient.post(mActivity,
@@ -280,7 +281,6 @@ public class NetInfo {
 						super.onFinish();
 						if (dialog != null ) {
 							dialog.dismiss();
-							dialog = null;
 						}
 					}
 				});
@@ -551,7 +551,7 @@ public class NetInfo {
 		} else {
 			asyncHttpClient.addHeader("Content-type", "application/json");
 			StringEntity stringEntity = null;
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			try {
 				stringEntity = new StringEntity(jsons, "utf-8");
 			} catch (UnsupportedEncodingException e1) {
@@ -600,6 +600,7 @@ public class NetInfo {
 
 							}
 							progressUtils.dismissNetDialog();
+							asyncHttpClient.removeHeader("Content-type");
 						}
 					});
 		}
@@ -818,6 +819,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("userid", userid);
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
@@ -910,7 +912,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
 			params.put("stateIndex", stateIndex);
@@ -937,8 +939,8 @@ public class NetInfo {
 						@Override
 						public void onSuccess(int requestCode, Header[] headers,
 								byte[] datas) {
+							dialog.dismiss();
 							if (200 == requestCode && datas != null) {
-								dialog.dismiss();
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -975,7 +977,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("ordercode", ordercode);
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderDetail",
@@ -1016,7 +1018,6 @@ public class NetInfo {
 							super.onFinish();
 							if (dialog != null && dialog.isShowing()) {
 								dialog.dismiss();
-								dialog = null;
 
 							}
 						}
@@ -1035,7 +1036,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			AsyncHttpClient asyncHttpClient = new AsyncHttpClient() {
 
 				@Override
@@ -1109,7 +1110,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("provicename", provicename);
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetCityListByProvince",
@@ -1170,7 +1171,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("provicename", provicename);
 			params.put("cityname", cityname);
@@ -1322,7 +1323,7 @@ public class NetInfo {
 			params.put("cityname", cityname);
 			params.put("areaname", areaname);
 			params.put("pageindex", pageindex);
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetBranchInfoListByArea",
 					params, new AsyncHttpResponseHandler() {
 						@Override
@@ -1363,7 +1364,6 @@ public class NetInfo {
 							super.onFinish();
 							if (dialog != null) {
 								dialog.dismiss();
-								dialog = null;
 							}
 							progressUtils.dismissNetDialog();
 						}
@@ -1476,7 +1476,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("username", uname);
 			params.put("password", upassword);
@@ -1518,7 +1518,6 @@ public class NetInfo {
 							super.onFinish();
 							if (dialog != null) {
 								dialog.dismiss();
-								dialog = null;
 							}
 							progressUtils.dismissNetDialog();
 						}
@@ -1540,7 +1539,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			RequestParams params = new RequestParams();
 			params.put("userid", userid);
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetUserInfo", params,
@@ -1582,7 +1581,6 @@ public class NetInfo {
 							super.onFinish();
 							if (dialog != null) {
 								dialog.dismiss();
-								dialog = null;
 							}
 							progressUtils.dismissNetDialog();
 						}
@@ -1669,6 +1667,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("username", phoneNum);
 			params.put("password", password);
 			params.put("referphone", "");
@@ -1741,6 +1740,12 @@ public class NetInfo {
 							}else {
 								ConnFialShow.ShowFail(mActivity);
 							}
+						}
+
+						@Override
+						public void onFinish() {
+							super.onFinish();
+							asyncHttpClient.removeHeader("Content-type");
 						}
 
 					});
@@ -1852,6 +1857,12 @@ public class NetInfo {
 								}else {
 									ConnFialShow.ShowFail(mActivity);
 								}
+							}
+
+							@Override
+							public void onFinish() {
+								super.onFinish();
+								asyncHttpClient.removeHeader("Content-type");
 							}
 
 						});
@@ -1986,7 +1997,8 @@ public class NetInfo {
 							uriRequest, contentType, responseHandler, context);
 				}
 			};
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
+			params = new RequestParams();
 			params.put("userid", userid);
 			params.put("stateIndex", orderstatic);
 			params.put("pageindex", pageindex);
@@ -2029,7 +2041,6 @@ public class NetInfo {
 							super.onFinish();
 							if (dialog != null && dialog.isShowing()) {
 								dialog.dismiss();
-								dialog = null;
 
 							}
 							progressUtils.dismissNetDialog();
@@ -2050,6 +2061,7 @@ public class NetInfo {
 	 */
 	public void update2State(final Activity mActivity, String devileruserid,
 			String orderid, final CallBackInfo callBack) {
+		params = new RequestParams();
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
@@ -2090,6 +2102,7 @@ public class NetInfo {
 	 */
 	public void update3State(final Activity mActivity, String devileruserid,
 			String orderid, final CallBackInfo callBack) {
+		params = new RequestParams();
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
@@ -2129,6 +2142,7 @@ public class NetInfo {
 	 */
 	public void update4State(final Activity mActivity, String devileruserid,
 			String orderid, final CallBackInfo callBack) {
+		params = new RequestParams();
 		params.put("devileruserid", devileruserid);
 		params.put("orderid", orderid);
 		asyncHttpClient.post(mActivity,
@@ -2171,6 +2185,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			asyncHttpClient.post(mActivity,
@@ -2215,6 +2230,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			asyncHttpClient.post(mActivity,
@@ -2260,6 +2276,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			params.put("signame", signame);
@@ -2307,6 +2324,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
@@ -2354,6 +2372,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("devileruserid", devileruserid);
 			params.put("orderid", orderid);
 			params.put("backremark", backremark);
@@ -2409,6 +2428,7 @@ public class NetInfo {
 
 			AsyncHttpClient client = new AsyncHttpClient();
 
+			params = new RequestParams();
 			params.put("userid", userid);
 			params.put("address", address);
 			params.put("lat", lat);
@@ -2455,6 +2475,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("orderno", orderno);
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderStaticList", params, new AsyncHttpResponseHandler() {
 				
@@ -2496,6 +2517,7 @@ public class NetInfo {
 	  if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
 		} else {
+			params = new RequestParams();
 			params.put("filename", filename);
 			params.put("filecontent", filecontent);
 			params.put("remark", remark);
@@ -2550,7 +2572,8 @@ public class NetInfo {
 			String sendcity, String sendareaname, String toprovince,
 			String tocity, String toareaname,
 			final CallBackInfo callBackInfo) {
-		dialog = new LoadingDialog(mActivity);
+		final LoadingDialog dialog = new LoadingDialog(mActivity);
+		params = new RequestParams();
 		params.put("sendprovince", sendprovince);
 		params.put("sendcity", sendcity);
 		params.put("sendareaname", sendareaname);
@@ -2607,7 +2630,7 @@ public class NetInfo {
 		if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接请检查网路后重试");
 		} else {
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			asyncHttpClient.post(ConstantUrls.URLS + "CTBusinessWebService.asmx/GetVolumeList", new AsyncHttpResponseHandler() {
 
 				@Override
@@ -2661,7 +2684,7 @@ public class NetInfo {
 		} else {
 			asyncHttpClient.addHeader("Content-type", "application/json");
 			StringEntity stringEntity = null;
-			dialog = new LoadingDialog(mActivity);
+			final LoadingDialog dialog = new LoadingDialog(mActivity);
 			try {
 				stringEntity = new StringEntity(jsons, "utf-8");
 			} catch (UnsupportedEncodingException e1) {
@@ -2711,6 +2734,7 @@ public class NetInfo {
 
 							}
 							progressUtils.dismissNetDialog();
+							asyncHttpClient.removeHeader("Content-type");
 						}
 					});
 		}
@@ -2724,7 +2748,8 @@ public class NetInfo {
 	 */
 	public void GetMytIXIjiliu(final Activity mActivity, String userid,
 			String pageindex, final CallBackInfo callBack) {
-		dialog = new LoadingDialog(mActivity);
+		final LoadingDialog dialog = new LoadingDialog(mActivity);
+		params = new RequestParams();
 		params.put("userid", userid);
 		params.put("pageindex", pageindex);
 
@@ -2766,7 +2791,6 @@ public class NetInfo {
 						super.onFinish();
 						if (dialog != null ) {
 							dialog.dismiss();
-							dialog = null;
 						}
 					}
 				});
