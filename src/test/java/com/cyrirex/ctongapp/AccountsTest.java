@@ -157,4 +157,29 @@ public class AccountsTest extends Screens {
 		assertEquals("验证码有误！请重新输入", toast());
 		assertFalse(recover.isFinishing());
 	}
+
+	@Test
+	public void accountShownAgainAfterProtectionIsTurnedOff() {
+		LoginActivity login = loginScreen();
+		click(login, R.id.al_protect);
+		click(login, R.id.al_protect);
+		int plain = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+		assertEquals(plain, ((TextView) login.findViewById(R.id.al_username_et)).getInputType());
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(plain, ((TextView) again.findViewById(R.id.al_username_et)).getInputType());
+	}
+
+	@Test
+	public void recoveryOfAnUnregisteredPhoneShowsTheServersAnswer() {
+		logout();
+		ReceiveActivity recover = Robolectric.buildActivity(ReceiveActivity.class).setup().get();
+		type(recover, R.id.arp_phone, "13900000809");
+		click(recover, R.id.arp_get_yzm);
+		waitFor("the code", () -> code(recover) != null);
+		type(recover, R.id.arp_yzm, code(recover));
+		type(recover, R.id.arp_new_pd, "new809");
+		click(recover, R.id.arp_queren);
+		waitFor("the server's refusal", () -> "该手机号未注册".equals(toast()));
+		assertFalse(recover.isFinishing());
+	}
 }

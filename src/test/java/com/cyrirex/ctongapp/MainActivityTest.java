@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,8 +21,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 
 import com.cyrirex.ctongapp.activity.main.LoginActivity;
 import com.cyrirex.ctongapp.activity.main.MainActivity;
@@ -170,5 +174,43 @@ public class MainActivityTest extends Screens {
 		assertFalse(dialog.isShowing());
 		assertTrue(main.findViewById(R.id.smt_home_btn).isSelected());
 		assertNull(main.findViewById(R.id.zhuanhua));
+	}
+
+	@Test
+	public void locationIsAskedOnceAcrossRestartsAndReleasedAtTheEnd() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowLocationManager locations = shadowOf((LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE));
+		main.pause().stop().restart().start().resume();
+		assertEquals(1, locations.getLocationUpdateListeners().size());
+		main.pause().stop().destroy();
+		assertEquals(0, locations.getLocationUpdateListeners().size());
+	}
+
+	@Test
+	public void courierLogoutClearsThePushAliasAndEndsTheHeartbeat() {
+		logout();
+		MainActivity main = start();
+		click(main, R.id.smt_app_center_btn);
+		type(main, R.id.fac_username_et, COURIER);
+		type(main, R.id.fac_pd_et, PASSWORD);
+		click(main, R.id.fac_logon);
+		waitFor("the courier menu", () -> main.findViewById(R.id.fac_isLogin_ll).getVisibility() == View.VISIBLE);
+		assertEquals("alias A_" + CheckCenterLoginInfo.ID + ", tags null", lastAlias());
+		Intent heartbeat = shadowOf(main.getApplication()).getNextStartedService();
+
+		click(main, R.id.stn_right_btn);
+		tapInDialog(R.id.dcp_yes);
+		assertEquals("alias , tags null", lastAlias());
+		SendCurrentAddressService service = Robolectric.buildService(SendCurrentAddressService.class, heartbeat).create().get();
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2));
+	}
+
+	/** What the push stand-in logged for the alias set last. */
+	private static String lastAlias() {
+		String alias = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
+			alias = item.msg.startsWith("alias ") ? item.msg : alias;
+		}
+		return alias;
 	}
 }

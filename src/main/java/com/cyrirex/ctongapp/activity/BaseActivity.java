@@ -98,7 +98,7 @@ public class BaseActivity extends FragmentActivity {
 		serchImg = (ImageView) findViewById(R.id.sh_search);
 		shaoyishao = (TextView) findViewById(R.id.sh_shaoyishao);
 		serchImg.setOnClickListener(listener);
-		shaoyishao.setOnClickListener(OnClickListener);
+		shaoyishao.setOnClickListener(listener);
 	}
 
 	public interface Search {

@@ -65,7 +65,7 @@ public class Banner extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return isInfiniteLoop ? Integer.MAX_VALUE : list.size();
+		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : list.size();
 	}
 
 	@Override

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.cyrirex.ctongapp.R;
 
 public class MemberDiallog {
-	static Dialog dialog;
+	Dialog dialog;
 
 	public void contectAdministrator(final Context context) {
-		// Each call replaces the shared static dialog, and both button listeners read this field
-		// rather than a local, so they act on the dialog created most recently.
+		// Each call replaces this instance's dialog, and both button listeners read this field
+		// rather than a local, so they act on the dialog this instance created most recently.
 		dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_tologin, null);

@@ -543,6 +543,8 @@ public class MainAppCenterFragment extends BaseFragment implements
 				CheckCenterLoginInfo.ID = null;
 				CheckCenterLoginInfo.UserCode = null;
 				CheckCenterLoginInfo.UserName = null;
+				// 清除 JPush 别名
+				mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, ""));
 			}
 		});
 		no.setOnClickListener(new View.OnClickListener() {

@@ -95,12 +95,15 @@ public class MainMaYiFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View v) {
 		if (v == textView1) {
 			int dp2px;
-			// Empty input shows 0. Input that isn't a number makes Integer.parseInt throw
-			// NumberFormatException.
+			// Empty input, or input that isn't a whole number, shows 0.
 			if("".equals(dp.getText().toString())){
 				dp2px = 0;
 			}else{
-				dp2px = DensityUtil.dip2px(getActivity(), Integer.parseInt(dp.getText().toString()));
+				try {
+					dp2px = DensityUtil.dip2px(getActivity(), Integer.parseInt(dp.getText().toString()));
+				} catch (NumberFormatException e) {
+					dp2px = 0;
+				}
 			}
 			
 			ShowUtils.testToast(getActivity(), "px" + dp2px);
@@ -111,8 +114,12 @@ public class MainMaYiFragment extends BaseFragment implements View.OnClickListen
 			if("".equals(dp.getText().toString())){
 				px2dip = 0;
 			}else{
-				px2dip = DensityUtil.px2dip(getActivity(), Integer.parseInt(dp
-						.getText().toString()));
+				try {
+					px2dip = DensityUtil.px2dip(getActivity(), Integer.parseInt(dp
+							.getText().toString()));
+				} catch (NumberFormatException e) {
+					px2dip = 0;
+				}
 			}
 			 
 			ShowUtils.testToast(getActivity(), "dp" + px2dip);

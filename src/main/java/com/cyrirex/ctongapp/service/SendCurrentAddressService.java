@@ -50,7 +50,7 @@ public class SendCurrentAddressService extends Service implements
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		int state = -1;
+		int state = START_NOT_STICKY;
 		if(CheckCenterLoginInfo.isCenterLogin){
 			deliveruserid = CheckCenterLoginInfo.ID;
 			if(deliveruserid != null && !"".equals(deliveruserid)){

@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 				protectBtn.setSelected(true);
 				userNameEt.setPressed(true);
 			}else{
-				userNameEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				userNameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 		}
 	}
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 			if (ACOUNT_PROTECT.equals(protectState)) {
 				protectBtn.setSelected(false);
 				protectState=ACOUNT_UNPROTECT;
-				userNameEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				userNameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				MyApplication.getInstance().setProtectState(protectState);
 			}else{
 				protectState=ACOUNT_PROTECT;

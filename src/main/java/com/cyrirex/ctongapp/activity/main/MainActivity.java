@@ -104,6 +104,7 @@ public class MainActivity extends FragmentActivity implements AMapLocationListen
 
         this.registerReceiver(receiver, new IntentFilter(UPDATE_XIAO_XI));
         MyApplication.getInstance().setHomeView(true);
+        stopLocation();
         mLocationManagerProxy = LocationManagerProxy.getInstance(this);
         //参数依次为定位provider、时间间隔（毫秒）、距离间隔（米）、定位监听者
         mLocationManagerProxy.requestLocationData(
@@ -310,7 +311,7 @@ public class MainActivity extends FragmentActivity implements AMapLocationListen
 
     @Override
     protected void onDestroy() {
-
+        stopLocation();
         unregisterReceiver(receiver);
         unregisterReceiver(mMessageReceiver);
         super.onDestroy();

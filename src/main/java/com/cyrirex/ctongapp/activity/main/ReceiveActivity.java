@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.app.MyApplication;
@@ -163,9 +164,15 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
     public void setMessage(String infor) {
         if (infor != null) {
             Gson gson = new Gson();
-            ReceivePdInfo receive = gson.fromJson(infor, ReceivePdInfo.class);
-            if (receive != null && receive.getCode() != null && "1".equals(receive.getCode())) {
-                this.finish();
+            try {
+                ReceivePdInfo receive = gson.fromJson(infor, ReceivePdInfo.class);
+                if (receive != null && receive.getCode() != null && "1".equals(receive.getCode())) {
+                    this.finish();
+
+                } else if (receive != null && receive.getMsg() != null) {
+                    ShowUtils.toastShortShow(ReceiveActivity.this, receive.getMsg());
+                }
+            } catch (JsonSyntaxException e) {
 
             }
         }
