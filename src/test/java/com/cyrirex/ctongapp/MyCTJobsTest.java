@@ -43,6 +43,7 @@ import com.cyrirex.ctongapp.activity.myct.SQTXActivity;
 import com.cyrirex.ctongapp.activity.myct.SettingActivity;
 import com.cyrirex.ctongapp.activity.myct.TiXianJiLuActivity;
 import com.cyrirex.ctongapp.activity.myct.UserMyEWMActivity;
+import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.info.AboutUsInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.wedget.XListView;
@@ -131,10 +132,13 @@ public class MyCTJobsTest extends Screens {
 		EditAddressInfo edit = started(book, EditAddressInfo.class);
 		assertEquals("科技园南路1号", text(edit, R.id.aea_edit_addr));
 		type(edit, R.id.aea_edit_phone, "13711112222");
+		click(edit, R.id.aea_set_moren);
 		click(edit, R.id.aea_commit);
 		waitFor("the edited entry", edit::isFinishing);
 		SenderInfoActivity booking = Robolectric.buildActivity(SenderInfoActivity.class, new Intent().putExtra("keyinfo", 1)).setup().get();
 		waitFor("the entry offered when booking", () -> rows(booking, R.id.ahpi_no_sidelistview, R.id.ipns_phone_num).equals(List.of("13711112222")));
+		ListView offered = booking.findViewById(R.id.ahpi_no_sidelistview);
+		assertEquals(View.VISIBLE, offered.getAdapter().getView(0, null, offered).findViewById(R.id.ipns_img).getVisibility());
 	}
 
 	@Test
@@ -187,7 +191,7 @@ public class MyCTJobsTest extends Screens {
 	}
 
 	@Test
-	public void messagesOfTheThreeTabs() {
+	public void messagesOfTheThreeTabs() throws Exception {
 		String me = customer("13900090007");
 		delivered(referred("13900090017", "13900090007"), "13900090007");
 		delivered(me, "13900090027");
@@ -201,6 +205,12 @@ public class MyCTJobsTest extends Screens {
 			waitFor("the messages with " + text, () -> !rows(messages, R.id.aso_order_Listview, R.id.im_content).isEmpty()
 					&& rows(messages, R.id.aso_order_Listview, R.id.im_content).stream().allMatch(row -> row.contains(text)));
 		}
+		click(messages, tabs[0]);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		messages.findViewById(tabs[1]).performClick();
+		Thread.sleep(1000);
+		ShadowLooper.idleMainLooper();
+		assertTrue(rows(messages, R.id.aso_order_Listview, R.id.im_content).stream().allMatch(row -> row.contains(texts[1])));
 	}
 
 	@Test
@@ -225,9 +235,11 @@ public class MyCTJobsTest extends Screens {
 		SettingActivity setting = myCT(R.id.fmc_setting, SettingActivity.class);
 		waitFor("the company text", () -> AboutUsInfo.IntrContents != null);
 		assertTrue(text(setting, R.id.as_xinxi).endsWith("KB"));
+		MyApplication.getInstance().setAccount("13900090009");
 		click(setting, R.id.as_huancun);
 		assertEquals("0", text(setting, R.id.as_xinxi));
 		assertEquals(0, setting.getCacheDir().list().length);
+		assertTrue(new File(setting.getFilesDir().getParent(), "shared_prefs/" + setting.getPackageName() + "_preferences.xml").exists());
 		click(setting, R.id.as_gengxin);
 		assertEquals("已是最新版本", toast());
 		AboutUsInfo.AppVersion = "2";
@@ -257,6 +269,11 @@ public class MyCTJobsTest extends Screens {
 		type(change, R.id.acp_pd, "654321");
 		click(change, R.id.acp_commit);
 		assertEquals("验证码有误请重新输入", toast());
+		type(change, R.id.acp_edit_yzm, sms(change));
+		type(change, R.id.acp_phone, "13900090020");
+		ShadowToast.reset();
+		click(change, R.id.acp_commit);
+		assertEquals("验证码有误请重新输入", toast());
 		SQTXActivity apply = Robolectric.buildActivity(SQTXActivity.class, new Intent().putExtra("money", "9")).setup().get();
 		type(apply, R.id.ast_edit_name, "李雷");
 		type(apply, R.id.ast_edit_ka_nUm, "6222000011112222");
@@ -265,6 +282,11 @@ public class MyCTJobsTest extends Screens {
 		click(apply, R.id.ast_get_yzm);
 		sms(apply);
 		type(apply, R.id.ast_edit_yzm, "x");
+		click(apply, R.id.ast_queren_tixian);
+		assertEquals("验证码不正确,请重新输入", toast());
+		type(apply, R.id.ast_edit_yzm, sms(apply));
+		type(apply, R.id.ast_edit_phone, "13900090020");
+		ShadowToast.reset();
 		click(apply, R.id.ast_queren_tixian);
 		assertEquals("验证码不正确,请重新输入", toast());
 		assertTrue(!change.isFinishing() && !apply.isFinishing());

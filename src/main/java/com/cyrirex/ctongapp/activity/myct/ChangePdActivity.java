@@ -25,6 +25,8 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 	private EditText phoneEt,yZMEt,newPdEt;
 	private Button receiveYZMbtn,querenbtn;
 	private ValidaterMessage message;
+	/** 验证码发往的手机号 */
+	String yzmPhone;
 	String phoneNum;
 	String yanzhengma,newpd;
 	TimeCount timeCount;
@@ -113,7 +115,7 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 				if (newpd!=null&&!"".equals(newpd)) {
 					if (message!=null) {
 						if (message.getData()!=null) {
-							if (message.getData().equals(yanzhengma)) {
+							if (message.getData().equals(yanzhengma) && phoneNum.equals(yzmPhone)) {
 								String passd=Md5to.MD5(newpd);
 								getReceive(phoneNum,passd);
 							}else {
@@ -142,7 +144,7 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 获取验证码请求
 	 */
-	void getValidaterMessage(String phone){
+	void getValidaterMessage(final String phone){
 		NetInfo netInfo=new NetInfo();
 		netInfo.getValidaterMessage(this, phone , new NetInfo.CallBackInfo() {
 
@@ -153,6 +155,7 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 					try {
 						Gson gson =new Gson();
 						message=gson.fromJson(Message, ValidaterMessage.class);
+						yzmPhone=phone;
 						if (message!=null) {
 							if (!"1".equals(message.getCode())) {
 

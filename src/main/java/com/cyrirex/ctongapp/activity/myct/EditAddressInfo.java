@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Button;
@@ -67,6 +68,10 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 	 * 竞来的ID，不为空时，修改，否则为添加
 	 * */
 	private String id = "0";
+	/**
+	 * 在寄件人/收件人列表中的行，设为默认时保存
+	 */
+	private int position;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +88,7 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 		if (null != intent) {
 			keyInfo = intent.getIntExtra("keyinfo", 0);
 			personType = intent.getIntExtra("keystate", 0);
+			position = intent.getIntExtra("position", 0);
 			name = intent.getStringExtra("name");
 			province = intent.getStringExtra("province");
 			city = intent.getStringExtra("city");
@@ -315,10 +321,15 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 					RequestTheResult.class);
 			ShowUtils.toastShortShow(getApplicationContext(),
 					mRequestTheResult.getMsg());
-			// Only code "1" counts as success. It raises both JudgeNetUtils flags and closes the
-			// screen. Any other code only shows the server message.
+			// Only code "1" counts as success. It raises both JudgeNetUtils flags, keeps the row as
+			// the default when 设为默认 is selected, and closes the screen. Any other code only shows
+			// the server message.
 			if (mRequestTheResult.getCode() != null
 					&& "1".equals(mRequestTheResult.getCode())) {// 添加成功后返回
+				if (switchBtn.isSelected()) {// 下单时选择列表标出的默认行，同 PersonInfoAdapter.setPosition
+					PreferenceManager.getDefaultSharedPreferences(this).edit()
+							.putInt(1 == personType ? "sender" : "receive", position).commit();
+				}
 				JudgeNetUtils.isconnReceive = true;
 				JudgeNetUtils.isconnSender = true;
 				finish();

@@ -166,7 +166,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	    	String userid=CheckLoginInfo.ID;
 			String page=String.valueOf(pageindex);
 			NetInfo info = new NetInfo();
-			info.GetDriveMessage(this, userid, msstatic, mstype, page, this);
+			final int tab = currntPage;
+			info.GetDriveMessage(this, userid, msstatic, mstype, page, new NetInfo.CallBackInfo() {
+				@Override
+				public void setMessage(String json) {
+					// A reply for a tab that is no longer selected is dropped.
+					if (tab == currntPage) {
+						MessageActivity.this.setMessage(json);
+					}
+				}
+			});
 		}
 	}
 	
@@ -186,8 +195,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					}else{
 						listView.setPullLoadEnable(true);
 					}
-					// The reply goes to the tab that is selected when it arrives, not the one
-					// selected when it was requested.
+					// The reply goes to the tab that is selected, which getMessageInfo checked is the
+					// one it was requested for.
 					if (currntPage == fristpage) {
 						if (receiveOrderList == null) {
 							receiveOrderList = new ArrayList<CenterMessage>();

@@ -182,8 +182,13 @@ public class MyRedPackgeActivity extends BaseActivity implements View.OnClickLis
 								if(responseBody!=null){
 									String jsonString = new String(responseBody);
 									Gson gson = new Gson();
-									RedListModle modle = gson.fromJson(
-											jsonString, RedListModle.class);
+									RedListModle modle = null;
+									try {
+										modle = gson.fromJson(
+												jsonString, RedListModle.class);
+									} catch (Exception e) {
+										LogUtils.logError(e.toString());
+									}
 									if (modle != null) {
 										List<RedListInfo> list = modle.getData();
 										if(list!=null){

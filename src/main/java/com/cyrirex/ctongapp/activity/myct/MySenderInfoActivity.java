@@ -132,6 +132,9 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 					// entry is a sender or a receiver.
 					intent.putExtra("keyinfo", 1001);
 					intent.putExtra("keystate", personType);
+					// The new entry comes last in the list.
+					List<SenderInfo> shown = 1 == personType ? senderList : receiveList;
+					intent.putExtra("position", shown == null ? 0 : shown.size());
 					startActivity(intent);
 					break;
 			default:
@@ -161,6 +164,7 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 				intent.putExtra("province", senderList.get(position-1).getProvince());
 				intent.putExtra("area", senderList.get(position-1).getAreaName());
 				intent.putExtra("address", senderList.get(position-1).getAddress());
+				intent.putExtra("position", position-1);
 				startActivity(intent);
 			}
 			else if(2 == keyInfo){
@@ -174,6 +178,7 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 				intent.putExtra("province", receiveList.get(position-1).getProvince());
 				intent.putExtra("area", receiveList.get(position-1).getAreaName());
 				intent.putExtra("address", receiveList.get(position-1).getAddress());
+				intent.putExtra("position", position-1);
 				startActivity(intent);
 			}
 		}

@@ -40,6 +40,8 @@ public class SQTXActivity extends BaseActivity implements
 	private Button commitBtn;
 	private EditText ast_edit_money;
 	String yzmmsg;
+	/** 验证码发往的手机号 */
+	String yzmPhone;
 	String YZM;
 	MyTiXianDialog tiXianDialog;
 
@@ -112,7 +114,7 @@ public class SQTXActivity extends BaseActivity implements
 				ShowUtils.toastShortShow(this, "请输入验证码");
 				return;
 			}
-			if (YZM.equals(yzmmsg)) {
+			if (YZM.equals(yzmmsg) && phoneNum.equals(yzmPhone)) {
 				commitShenqing();
 			} else {
 				ShowUtils.toastShortShow(this, "验证码不正确,请重新输入");
@@ -124,7 +126,7 @@ public class SQTXActivity extends BaseActivity implements
 
 	private TixiInfo tixiInfo;
 
-	void getValidaterMessage(String phone) {
+	void getValidaterMessage(final String phone) {
 		NetInfo netinfo = new NetInfo();
 		netinfo.getValidaterMessage(this, phone, new NetInfo.CallBackInfo() {
 
@@ -139,6 +141,7 @@ public class SQTXActivity extends BaseActivity implements
 						if (message2 != null) {
 							if ("1".equals(message2.getCode())) {
 								SQTXActivity.this.yzmmsg = message2.getData();
+								SQTXActivity.this.yzmPhone = phone;
 								tixiInfo.setStatic("0");
 							}
 						}

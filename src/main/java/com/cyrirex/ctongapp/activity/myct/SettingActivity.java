@@ -78,8 +78,6 @@ public class SettingActivity extends BaseActivity implements
 	void cleanCache() {
 		DataCleanManager.cleanInternalCache(this);
 		DataCleanManager.cleanExternalCache(this);
-		DataCleanManager.cleanFiles(this);
-		DataCleanManager.cleanSharedPreference(this);
 	}
 
 	private String getCacheSide() {
