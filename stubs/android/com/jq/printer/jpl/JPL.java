@@ -1,6 +1,6 @@
 // Stand-in of the JQ Bluetooth label printer SDK (com.jq.printer), written from the app's callers:
-// the label language: page, text, text area and barcode draw into the label that page.start began, and
-// page.print() adds it to printed, where a test reads each label's texts and barcodes.
+// the label language: page, text, text area and barcode draw into the label that page.start began until
+// page.end, and page.print() adds it to printed, where a test reads each label's texts and barcodes.
 package com.jq.printer.jpl;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 // Stand-in of the JQ Bluetooth label printer SDK (com.jq.printer), written from the app's callers:
-// a label page: start begins a new label, print sends it (keeps it in JPL.printed).
+// a label page: start begins a new label, end closes it (what is drawn after end is not on it), print
+// sends the closed label (keeps it in JPL.printed).
 package com.jq.printer.jpl;
 
 public class Page {
@@ -8,6 +9,7 @@ public class Page {
 	}
 
 	private final JPL jpl;
+	private JPL.Label ended = new JPL.Label();
 
 	Page(JPL jpl) {
 		this.jpl = jpl;
@@ -19,12 +21,14 @@ public class Page {
 	}
 
 	public boolean end() {
+		ended = jpl.label;
+		jpl.label = new JPL.Label();
 		return true;
 	}
 
 	public boolean print() {
-		jpl.printed.add(jpl.label);
-		jpl.label = new JPL.Label();
+		jpl.printed.add(ended);
+		ended = new JPL.Label();
 		return true;
 	}
 }
