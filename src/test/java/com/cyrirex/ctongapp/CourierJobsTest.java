@@ -8,20 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.cyrirex.ctongapp.activity.center.CenterMessageActivity;
 import com.cyrirex.ctongapp.activity.center.DayingOrderCenterActivi;
@@ -34,6 +49,7 @@ import com.cyrirex.ctongapp.activity.center.SendZiyundan;
 import com.cyrirex.ctongapp.activity.center.TakePhotosActivity;
 import com.cyrirex.ctongapp.activity.center.WufaSongda;
 import com.cyrirex.ctongapp.activity.more.cate.ChooseCityActivity;
+import com.cyrirex.ctongapp.activity.more.cate.ChooseShopActivity;
 import com.cyrirex.ctongapp.activity.myct.ChangePdActivity;
 import com.cyrirex.ctongapp.activity.myorder.HasReturnOrderActi;
 import com.cyrirex.ctongapp.activity.myorder.MyOrder2Activity;
@@ -63,6 +79,10 @@ public class CourierJobsTest extends CourierTestBase {
 		((EditText) screen.findViewById(R.id.sss_edit_content)).setText(done.substring(5));
 		screen.findViewById(R.id.sss_search).performClick();
 		waitFor("the search", () -> list.getAdapter().getCount() == 3 && row(list, done) > 0);
+		screen.findViewById(R.id.aos_unreceive_btn).performClick();
+		((EditText) screen.findViewById(R.id.sss_edit_content)).setText(taken.substring(5));
+		screen.findViewById(R.id.sss_search).performClick();
+		waitFor("the search on the tab just chosen", () -> later() && list.getAdapter().getCount() == 3 && row(list, taken) > 0);
 	}
 
 	@Test
@@ -83,10 +103,15 @@ public class CourierJobsTest extends CourierTestBase {
 		assertFalse(detail.findViewById(R.id.acoi_pay_daofu).isSelected());
 		detail.findViewById(R.id.acoi_get_editCity).performClick();
 		next(detail, ChooseCityActivity.class);
+		detail.findViewById(R.id.acoi_get_choose_shop).performClick();
+		ListView malls = next(detail, ChooseShopActivity.class).findViewById(R.id.acc_city_Listview);
+		waitFor("the malls of the receiver's district", () -> malls.getAdapter().getCount() == 1);
+		malls.performItemClick(null, 0, 0);
 		detail.findViewById(R.id.acoi_commit_order).performClick();
 		assertEquals(code, next(detail, DayingOrderCenterActivi.class).getIntent().getStringExtra("ordercode"));
 		JsonObject order = order(code), sent = detail(code).getAsJsonArray("OrderUserList").get(0).getAsJsonObject();
 		assertEquals("李雷雷 1 2", sent.get("FullName").getAsString() + " " + order.get("PayType").getAsString() + " " + order.get("SignWay").getAsString());
+		assertEquals("华强北商业街", detail(code).getAsJsonArray("OrderUserList").get(1).getAsJsonObject().get("NearMallName").getAsString());
 	}
 
 	@Test
@@ -150,6 +175,13 @@ public class CourierJobsTest extends CourierTestBase {
 		assertTrue(text(pieces.getWindow().getDecorView()).contains(direct + "-1"));
 		screen.findViewById(R.id.aos_dealwith_btn).performClick();
 		waitFor("the parcel among the tasks in progress", () -> later() && row(list, direct) > 0);
+		Button finished = screen.findViewById(R.id.aso_receive_select_btn);
+		screen.findViewById(R.id.aos_dealwith_btn).performClick();
+		finished.postDelayed(finished::performClick, 1000);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		long second = System.currentTimeMillis() + 1000;
+		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		assertEquals(-1, row(list, direct));
 	}
 
 	@Test
@@ -168,6 +200,8 @@ public class CourierJobsTest extends CourierTestBase {
 		assertTrue(text(detail.getWindow().getDecorView()).contains("广东省深圳市南山区"));
 		detail.findViewById(R.id.asd_to_take_photo).performClick();
 		TakePhotosActivity photo = next(detail, TakePhotosActivity.class);
+		Bitmap upright = uprightPhoto(photo);
+		assertEquals("48x64", upright.getWidth() + "x" + upright.getHeight());
 		photograph(photo, "门店照片");
 		waitFor("the tracking photo uploaded", () -> photo.isFinishing() && detail.isFinishing());
 		customer("13700000501");
@@ -197,6 +231,28 @@ public class CourierJobsTest extends CourierTestBase {
 		waitFor("the order among the returned", () -> row(returned.findViewById(R.id.asr_order_Listview), refused) >= 0);
 	}
 
+	/**
+	 * Takes a photo as a camera held upright keeps it: the 64 x 48 picture lies on its side and its EXIF
+	 * orientation says to turn it by 90 degrees; answers the picture the screen then shows.
+	 */
+	private static Bitmap uprightPhoto(Activity screen) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		screen.findViewById(R.id.sth_right_btn).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+		try {
+			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(path));
+			ExifInterface exif = new ExifInterface(path);
+			exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+			exif.saveAttributes();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.atp_photos)).getDrawable()).getBitmap();
+	}
+
 	@Test
 	public void centreMessagesInThreeTabs() {
 		String taken = book("13700000601", "深圳市", "2"), cancelled = book("13700000602", "深圳市", "2");
@@ -211,6 +267,13 @@ public class CourierJobsTest extends CourierTestBase {
 		waitFor("the delivery message", () -> later() && row(list, "新的派送任务：运单" + taken) > 0);
 		screen.findViewById(R.id.aos_his_btn).performClick();
 		waitFor("the system message", () -> later() && row(list, "运单" + cancelled + "已取消") > 0);
+		Button system = screen.findViewById(R.id.aos_his_btn);
+		screen.findViewById(R.id.aos_unreceive_btn).performClick();
+		system.postDelayed(system::performClick, 2000);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		long second = System.currentTimeMillis() + 1000;
+		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		assertEquals(-1, row(list, "新的派送任务：运单" + taken));
 	}
 
 	@Test
@@ -233,6 +296,19 @@ public class CourierJobsTest extends CourierTestBase {
 		GridView share = screen.findViewById(R.id.amr_gridv);
 		share.performItemClick(share.getAdapter().getView(0, null, share), 0, 0);
 		waitFor("the share", () -> "分享成功".equals(toast()));
+		screen.findViewById(R.id.s2cb_seng_select_btn).performClick();
+		screen.findViewById(R.id.amr_end_timne).performClick();
+		((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.pdwv_date_time_selector_wheelView)).updateDate(2015, 0, 7);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		screen.findViewById(R.id.amr_search).performClick();
+		screen.findViewById(R.id.s2cb_receive_select_btn).performClick();
+		long second = System.currentTimeMillis() + 1000;
+		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		screen.findViewById(R.id.s2cb_seng_select_btn).performClick();
+		waitFor("the delivered result of the range asked for", () -> "0".equals(result.getText().toString()));
+		CheckCenterLoginInfo.CreateTime = null;
+		MyResultsActivity undated = Robolectric.buildActivity(MyResultsActivity.class).setup().get();
+		assertEquals("", ((TextView) undated.findViewById(R.id.amr_create_usertime)).getText().toString());
 	}
 
 	/** The count GetMyResults answers the courier for a direction and a range. */

@@ -3,6 +3,8 @@ package com.cyrirex.ctongapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,6 +111,13 @@ public class CourierRulesTest extends CourierTestBase {
 		equipment.findViewById(R.id.stn_backBtn).performClick();
 		shadowOf(print).receiveResult(equipment.getIntent(), shadowOf(equipment).getResultCode(), null);
 		assertEquals("打印机连接失败", toast());
+		print.findViewById(R.id.stn_right_btn).performClick();
+		SearchEquipment chosen = next(print, SearchEquipment.class);
+		BluetoothAdapter.getDefaultAdapter().disable();
+		shadowOf(print).receiveResult(chosen.getIntent(), Activity.RESULT_OK, new Intent().putExtra("Bluetooth Device Adrress", "00:11:22:33:44:55"));
+		assertEquals("打印机Open失败", toast());
+		print.findViewById(R.id.ado_point_order).performClick();
+		assertEquals("打印机未连接", toast());
 		assertEquals("2", order(code).get("Static").getAsString());
 
 		move(code, "SumbitConfirmDeliveryOrderInfo");

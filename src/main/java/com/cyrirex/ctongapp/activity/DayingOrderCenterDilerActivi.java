@@ -245,7 +245,7 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ado_point_order:
-                if (printer == null) {
+                if (MyApplication.getInstance().printer == null) {
                     ShowUtils.toastShortShow(getApplicationContext(), "打印机未连接");
                     return;
                 } else if (!(getPrinterState() == true)) {

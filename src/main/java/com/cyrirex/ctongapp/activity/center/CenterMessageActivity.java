@@ -164,7 +164,7 @@ public class CenterMessageActivity extends BaseActivity implements
      * @param mstype   获取信息的类型4是收单5是送单6是系统
      * @param pageindex 页码
      */
-    private void getMessageInfo(String msstatic, String mstype, int pageindex) {
+    private void getMessageInfo(String msstatic, final String mstype, int pageindex) {
         // Without a center login, only a toast appears and no request is sent.
         if (!CheckCenterLoginInfo.isCenterLogin) {
             ShowUtils.toastShortShow(getApplicationContext(), "您当前未登录");
@@ -172,7 +172,17 @@ public class CenterMessageActivity extends BaseActivity implements
             String userid = CheckCenterLoginInfo.ID;
             String page = String.valueOf(pageindex);
             NetInfo info = new NetInfo();
-            info.GetDriveMessage(this, userid, msstatic, mstype, page, this);
+            info.GetDriveMessage(this, userid, msstatic, mstype, page, new CallBackInfo() {
+
+                @Override
+                public void setMessage(String json) {
+                    // A reply for a tab left before it arrived is dropped; choosing that tab again
+                    // reloads it.
+                    if (mstype.equals(CenterMessageActivity.this.mstype)) {
+                        CenterMessageActivity.this.setMessage(json);
+                    }
+                }
+            });
         }
     }
 
@@ -198,8 +208,7 @@ public class CenterMessageActivity extends BaseActivity implements
                     } else {
                         listView.setPullLoadEnable(true);
                     }
-                    // The response goes to whichever tab is current when it arrives, not when it
-                    // was requested.
+                    // getMessageInfo passes on only a reply for the tab that is current.
                     if (currntPage == 0) {
                         if (receiveOrderList == null) {
                             receiveOrderList = new ArrayList<CenterMessage>();

@@ -233,7 +233,7 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ado_point_order:// 打印订单
-			if (printer == null) {
+			if (MyApplication.getInstance().printer == null) {
 				ShowUtils.toastShortShow(getApplicationContext(), "打印机未连接");
 			} else if (getPrinterState()) {
 				if (!printer.isOpen) {

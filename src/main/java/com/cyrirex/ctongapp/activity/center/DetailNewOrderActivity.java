@@ -508,7 +508,7 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		SenderInfoModel.Areaname = sendBackAear;
 		SenderInfoModel.City = sendBackCity;
 		SenderInfoModel.Address = senderAddr;
-		SenderInfoModel.NearMallName = centerOrder.getNearMallName();
+		SenderInfoModel.NearMallName = sendNearMail;
 		SenderInfoModel.NearMallint = centerOrder.getNearMallint();
 		SenderInfoModel.TransceiverType = centerOrder.getTransceiverType();
 
@@ -519,7 +519,7 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		receiveInfoModel.Areaname = receiveBackAear;
 		receiveInfoModel.City = receiveBackCitys;
 		receiveInfoModel.Address = receiveAddress;
-		receiveInfoModel.NearMallName = "附近商场";
+		receiveInfoModel.NearMallName = receiveNearMail;
 		receiveInfoModel.NearMallint = "1";
 		receiveInfoModel.TransceiverType = "2";
 		

@@ -234,8 +234,10 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 	    try {
 			Date data = sdf.parse(createusertime);
 			timeNum = sdf.format(data);
-		} catch (ParseException e) {
+		} catch (Exception e) {
+			// A missing or undated create time leaves the line empty.
 			e.printStackTrace();
+			return;
 		}  
 	    // The normalized date always splits into exactly three parts: year, month and day.
 	    String [] timenum = timeNum.split("-");
@@ -449,7 +451,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 	 * Loads the all-time total for one direction. The request goes out while either total is still
 	 * unloaded; once both flags are cleared, later calls return without a request.
 	 */
-	private void getAllMyResult(String divitype,String starttime,String endTime){
+	private void getAllMyResult(final String divitype,String starttime,String endTime){
 		if(!CheckCenterLoginInfo.isCenterLogin){
 			ShowUtils.toastShortShow(MyResultsActivity.this,"请登录后重试");
 			return;
@@ -469,15 +471,20 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 					Gson gson = new Gson();
 					MyResultInfo info = gson.fromJson(json, MyResultInfo.class);
 					if(info != null&&!"0".equals(info.getCode())){
-						if(currentstate==SEND_STATE){
+						// Kept under the direction asked for; shown only while its tab is open.
+						if(SEND_SEND_STYPE1.equals(divitype)){
 							allSendorder = info.getData();
-							all_result_order.setText(allSendorder);
+							if(currentstate==SEND_STATE){
+								all_result_order.setText(allSendorder);
+							}
 							isgetSendAll=false;
 						}
-						if(currentstate==RECEIVE_STATE){
+						if(SEND_RECE_STYPE2.equals(divitype)){
 							isgetreceAll=false;
 							allReceorder = info.getData();
-							all_result_order.setText(allReceorder);
+							if(currentstate==RECEIVE_STATE){
+								all_result_order.setText(allReceorder);
+							}
 						}
 						
 					}
@@ -485,7 +492,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 			}
 		});
 	}
-	void getMyResult(String divitype,String starttime,String endTime){
+	void getMyResult(final String divitype,String starttime,String endTime){
 		if(!CheckCenterLoginInfo.isCenterLogin){
 			ShowUtils.toastShortShow(MyResultsActivity.this,"请登录后重试");
 			return;
@@ -499,19 +506,23 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
 					Gson gson = new Gson();
 					MyResultInfo info = gson.fromJson(json, MyResultInfo.class);
 					if(info != null&&!"0".equals(info.getCode())){
-						if("1".equals(info.getCode())&& currentstate==SEND_STATE){
+						if("1".equals(info.getCode())&& SEND_SEND_STYPE1.equals(divitype)){
 							mysendRestlt = info.getData();
-							amr_myreslt.setText(mysendRestlt);
-							// The result labels show the range fields saved at search time, not
-							// the current picker labels.
-							amr_result_start_time.setText(starsendttime);
-							amr_result_end_time.setText(endsendtime);
+							if(currentstate==SEND_STATE){
+								amr_myreslt.setText(mysendRestlt);
+								// The result labels show the range fields saved at search time, not
+								// the current picker labels.
+								amr_result_start_time.setText(starsendttime);
+								amr_result_end_time.setText(endsendtime);
+							}
 						}
-						if(currentstate==RECEIVE_STATE){
+						if(SEND_RECE_STYPE2.equals(divitype)){
 							myReceRestlt = info.getData();
-							amr_myreslt.setText(myReceRestlt);
-							amr_result_start_time.setText(starReceivettime);
-							amr_result_end_time.setText(endReceivetime);
+							if(currentstate==RECEIVE_STATE){
+								amr_myreslt.setText(myReceRestlt);
+								amr_result_start_time.setText(starReceivettime);
+								amr_result_end_time.setText(endReceivetime);
+							}
 						}
 						
 					}

@@ -220,11 +220,11 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				break;
 			}
 			// The list is cleared first so the search reply replaces the shown orders instead of
-			// being appended to them.
-			if (1 == currentPage) {
+			// being appended to them. A tab just chosen has no list until its first reply.
+			if (1 == currentPage && dealWithList != null) {
 				dealWithList.clear();
 			}
-			if (2 == currentPage) {
+			if (2 == currentPage && finishedList != null) {
 				finishedList.clear();
 			}
 			pageindex = 1;

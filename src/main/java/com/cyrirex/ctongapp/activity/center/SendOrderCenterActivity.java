@@ -355,7 +355,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 	 * @param searchtex
 	 *            搜索的内容
 	 */
-	private void getOrderList(String userid, String currentStatic,
+	private void getOrderList(String userid, final String currentStatic,
 			int pageindex, String searchtex) {
 
 		if (userid != null && !"".equals(userid)) {
@@ -363,7 +363,16 @@ public class SendOrderCenterActivity extends BaseActivity implements
 			String page = String.valueOf(pageindex);
 			NetInfo info = new NetInfo();
 			info.GetDriverPostOrderListBySearchTxt(this, userid, currentStatic,
-					page, searchtex, this);
+					page, searchtex, new NetInfo.CallBackInfo() {
+
+						@Override
+						public void setMessage(String json) {
+							// 切换标签前发出的请求，其结果不放进新标签的列表（新标签会自己刷新）
+							if (currentStatic.equals(SendOrderCenterActivity.this.currentStatic)) {
+								SendOrderCenterActivity.this.setMessage(json);
+							}
+						}
+					});
 		} else {
 			ShowUtils.toastShortShow(this, "请登录后重试");
 		}

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -112,7 +113,6 @@ public class TakePhotosActivity extends BaseActivity implements
 			biaoti = atp_title.getText().toString();
 			if (bmp != null) {
 				if (biaoti != null && !"".equals(biaoti)) {
-					atp_comit_up.setEnabled(false);
 					uploadImg(biaoti);
 				} else {
 					ShowUtils
@@ -207,6 +207,9 @@ public class TakePhotosActivity extends BaseActivity implements
 		if (degree <= 0) {
 			imageView.setImageBitmap(bmp);
 		} else {
+			Matrix matrix = new Matrix();
+			matrix.postRotate(degree);
+			bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
 			imageView.setImageBitmap(bmp);
 		}
 
@@ -275,6 +278,7 @@ public class TakePhotosActivity extends BaseActivity implements
 			String useid = CheckCenterLoginInfo.ID;
 
 			if (useid != null && !"".equals(useid)) {
+				atp_comit_up.setEnabled(false);
 				NetInfo info = new NetInfo();
 				info.upLoadImage(this,
 						System.currentTimeMillis() + ".jpg", filecontent, title,
@@ -282,11 +286,11 @@ public class TakePhotosActivity extends BaseActivity implements
 
 							@Override
 							public void setMessage(String json) {
+								atp_comit_up.setEnabled(true);// 释放上传按钮
 								if (json != null) {
 									Gson gson = new Gson();
 									RequestTheResult result = gson.fromJson(
 											json, RequestTheResult.class);
-									atp_comit_up.setEnabled(true);// 释放上传按钮
 									if (result != null) {
 										if ("1".equals(result.getCode())) {
 
