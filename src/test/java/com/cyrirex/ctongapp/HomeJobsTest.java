@@ -2,12 +2,16 @@ package com.cyrirex.ctongapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -215,6 +219,14 @@ public class HomeJobsTest extends Screens {
 		click(quote, R.id.ayfcx_search);
 		waitFor("the quote", () -> "38".equals(text(quote, R.id.ayfcx_money_num)));
 		assertEquals("您的出发城市是深圳市到达城市是上海市的路线，单件体积为0.5-2.0m³", text(quote, R.id.ayfcx_serach_result));
+		click(quote, R.id.ayfcx_chufa_city);
+		region(quote, "上海市", "上海市", "浦东新区");
+		click(quote, R.id.ayfcx_search);
+		waitFor("no freight", () -> "没有运费信息！！！".equals(text(quote, R.id.ayfcx_serach_result)));
+		click(quote, R.id.ayfcx_tiji);
+		pick(started(quote, VolumeChooseActivity.class), "0.5-2.0");
+		assertEquals("没有运费信息！！！", text(quote, R.id.ayfcx_serach_result));
+		assertEquals("", text(quote, R.id.ayfcx_money_num));
 
 		PriceCalculationActivity prices = Robolectric.buildActivity(PriceCalculationActivity.class).setup().get();
 		ListView list = (ListView) prices.findViewById(R.id.apj_price_list);
@@ -259,22 +271,47 @@ public class HomeJobsTest extends Screens {
 		assertEquals(-1, row(list, "北京朝阳网点"));
 	}
 
-	/** The status trail marks the latest line in the dark text colour, and a detail opened without an order stays open. */
+	/**
+	 * The status trail marks the latest line in the dark text colour, the fee detail of an order without a count opens
+	 * without a total, and a detail opened without an order stays open.
+	 */
 	@Test
 	public void trailStylesAndDetailWithoutOrder() {
 		submitOrder("CT70000791", "1", "1");
 		CenterOrder placed = new CenterOrder();
 		placed.setOrderCode("CT70000791");
+		placed.setPrice("15");
 		DetailOrderActivity detail = Robolectric.buildActivity(DetailOrderActivity.class,
 				new Intent().putExtra("orderclass", placed)).setup().get();
 		ListView trail = (ListView) detail.findViewById(R.id.ado_list);
 		waitFor("the status trail", () -> row(trail, "上门取件") == 1);
 		assertEquals(0xFF9E9E9E, ((TextView) trail.getAdapter().getView(0, null, trail).findViewById(R.id.ido_Left_tv)).getCurrentTextColor());
 		assertEquals(0xFF333333, ((TextView) trail.getAdapter().getView(1, null, trail).findViewById(R.id.ido_Left_tv)).getCurrentTextColor());
+		click(detail, R.id.ado_yunfeixiangqing);
+		assertEquals("", text(started(detail, DetailYFXQActivity.class), R.id.ady_below_result_money));
 
 		DetailOrderActivity none = Robolectric.buildActivity(DetailOrderActivity.class, new Intent()).setup().get();
 		click(none, R.id.ado_wuliustate);
 		assertEquals("com.cyrirex.ctongapp.activity.myorder.ZhaoPianGenZong", shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+		click(none, R.id.stn_right_btn);
+		assertNull(shadowOf(none).getNextStartedActivity());
+	}
+
+	/** The branch search works when its first list never came: a refresh, then a typed search. */
+	@Test
+	public void branchSearchWithoutTheFirstList() {
+		ConnectivityManager connectivity = (ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		click(main, R.id.fmh_net_query);
+		NetSearchActivity search = started(main, NetSearchActivity.class);
+		search.onRefresh();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		type(search, R.id.sh_edit_content, "福田");
+		click(search, R.id.sh_search);
+		ListView list = (ListView) search.findViewById(R.id.ans_netListview);
+		waitFor("the text search", () -> row(list, "深圳福田网点") > 0);
 	}
 
 	// ---- helpers ----

@@ -77,6 +77,9 @@ public class DetailOrderActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				/* 跳转到下单页面,进入方式为查看已提交的订单 */
+				if (centerOrder == null) {
+					return;
+				}
 				System.out.println(centerOrder.getOrderID()
 						+ "centerOrder.getOrderID()");
 				Gson gson = new Gson();

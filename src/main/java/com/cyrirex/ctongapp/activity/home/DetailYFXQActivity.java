@@ -73,24 +73,26 @@ public class DetailYFXQActivity extends BaseActivity implements View.OnClickList
 			if (allVolume == null) {
 				allVolume = "";
 			}
-			// Because alljianshu is never null, the chain always reaches the price check. The
-			// views are filled only when singlePrice is non-null.
-			if (alljianshu == null) {
+			// The views are filled only when the count, the price and the volume are numbers.
+			if (nums == null) {
 				alljianshu = "";
 			} else if (singlePrice == null) {
 				singlePrice = "";
 			} else {
-				double singleMoney = Double.parseDouble(singlePrice);
-				// parseDouble throws on a null or non-numeric count or price. Example: price "50"
-				// and count "40" give 2000.0, formatted as "2000.00".
-				double num = Double.parseDouble(nums);
-				allManey = singleMoney * num;
+				try {
+					double singleMoney = Double.parseDouble(singlePrice);
+					// Example: price "50" and count "40" give 2000.0, formatted as "2000.00".
+					double num = Double.parseDouble(nums);
+					allManey = singleMoney * num;
 
-				// "#.00" keeps two decimals but drops a zero integer part, so 0.5 becomes ".50".
-				DecimalFormat df = new DecimalFormat("#.00");
-				allMoneyStr = df.format(allManey);
-				singleVolumeStr = new DecimalFormat("0.###").format(Double.parseDouble(centerOrder.getVolume()) / num);
-				setViews();
+					// "#.00" keeps two decimals but drops a zero integer part, so 0.5 becomes ".50".
+					DecimalFormat df = new DecimalFormat("#.00");
+					allMoneyStr = df.format(allManey);
+					singleVolumeStr = new DecimalFormat("0.###").format(Double.parseDouble(centerOrder.getVolume()) / num);
+					setViews();
+				} catch (NumberFormatException e) {
+					// 件数、价格或体积不是数字时不计算运费
+				}
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 	private EditText editsearch;private ImageView searchImg;//编辑，搜索框
 	private NetSearchAdapter searchAdapter;
 	private XListView netListview;
-	private List<NetBranchInfo> allserchList;
+	private List<NetBranchInfo> allserchList=new ArrayList<NetBranchInfo>();
 	private NetSearchList searchList;
 	/**
 	 * Paging starts at 1. Pull-down resets it to 1 and pull-up increments it before the next
@@ -52,7 +52,7 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
     	showSearch(this);
     	findViews();
     	RefreshListviewInit(netListview, this);
-    	// allserchList is still null here. setMessage creates it on the first response and passes
+    	// allserchList is still empty here. setMessage fills it on the first response and passes
     	// it to the adapter through setNotiFyChanged.
     	searchAdapter=new NetSearchAdapter(this,allserchList);
     	netListview.setAdapter(searchAdapter);
@@ -91,9 +91,10 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 					 // Old rows must be cleared here, because setMessage only clears them while
 					 // isAllRefresh is set.
 					 allserchList.clear();
-					 // 新的搜索从第一页开始，并记住搜索词供下拉刷新和上拉加载使用
+					 // 新的搜索从第一页开始，不再按地区，并记住搜索词供下拉刷新和上拉加载使用
 					 pageIndex=1;
 					 searchTex=content;
+					 sendBackProvince=null;
 					 getNetAllList(pageIndex,content);
 				 }else {
 					ShowUtils.toastShortShow(getApplicationContext(), "请输入或选择查询条件");
@@ -103,7 +104,7 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 	}
 	/**
 	 * Search by area. It needs all three of province, city and area; otherwise it only shows a
-	 * toast. A successful response replaces the whole list rather than appending.
+	 * toast. A successful response for page 1 replaces the whole list; later pages are appended.
 	 */
 	private void getserachIfo(int pageindex){
 		String   page=String.valueOf(pageindex);
@@ -125,7 +126,9 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 									if(allserchList==null){
 										allserchList=new ArrayList<NetBranchInfo>();
 									}
-									allserchList.clear();
+									if(pageindex==1){
+										allserchList.clear();
+									}
 									if(searchList!=null&&searchList.getData()!=null){
 										for (int i = 0; i <searchList.getData().size(); i++) {
 											allserchList.add(searchList.getData().get(i));
@@ -188,9 +191,13 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void run() {
 				// The page is advanced before the request, and the response is appended, since
-				// isAllRefresh is already false.
+				// isAllRefresh is already false. After an area search the next area page is loaded.
 				pageIndex++;
-				getNetAllList(pageIndex,searchTex);
+				if(sendBackProvince!=null){
+					getserachIfo(pageIndex);
+				}else {
+					getNetAllList(pageIndex,searchTex);
+				}
 				onXListViewLoad(netListview);
 			}
 		}, 2000);
@@ -263,6 +270,7 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 				 sendBackCity=city;
 				 sendBackAear=aear;
 				 // An area search always starts from page 1.
+				 pageIndex=1;
 				 getserachIfo(1);
 			}
 			}

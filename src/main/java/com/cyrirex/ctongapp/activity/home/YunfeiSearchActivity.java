@@ -227,10 +227,12 @@ public class YunfeiSearchActivity extends BaseActivity implements IActivityResul
 				SearchYunFeiModel yunFeiModel = gson.fromJson(message, SearchYunFeiModel.class);
 				// The null check covers an empty reply, for which Gson returns null.
 				if(yunFeiModel != null){
-					// Code "0" means there is no freight data. The price text is cleared.
+					// Code "0" means there is no freight data. The price text and the old route are
+					// cleared, so a later volume pick does not redraw them.
 					if("0".equals(yunFeiModel.getCode())){
 						ayfcx_serach_result.setText("没有运费信息！！！");
 						ayfcx_money_num.setText("");
+						resultbackchufaCity = "";
 					}else{
 						searchYunfeiInfo = yunFeiModel.getData();
 						if(searchYunfeiInfo != null){
