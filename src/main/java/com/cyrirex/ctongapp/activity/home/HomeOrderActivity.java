@@ -719,7 +719,7 @@ public class HomeOrderActivity extends BaseActivity implements
 			orderInfoModel.ID = "0";
 			orderInfoModel.SerialNO = "";
 			orderInfoModel.OrderCode = ordercode;
-			orderInfoModel.ordertime = "2015-01-06";
+			orderInfoModel.ordertime = getDate(new Date());
 			orderInfoModel.fromuserid = "0";
 			orderInfoModel.touserid = "0";
 			orderInfoModel.PayType = paytape;
@@ -728,13 +728,13 @@ public class HomeOrderActivity extends BaseActivity implements
 			orderInfoModel.Volume = goodsSides;
 			orderInfoModel.ProductName = goodsName;
 			orderInfoModel.Remark = beizhu;
-			orderInfoModel.SumbitTime = "2015-01-06";
+			orderInfoModel.SumbitTime = getDate(new Date());
 			orderInfoModel.SignWay = signWay;
 			orderInfoModel.SumbitUserid = userid;
 			orderInfoModel.Static = "0";
 			orderInfoModel.BackRemark = "";
-			orderInfoModel.CreateTime = "2015-01-06";
-			orderInfoModel.UpDateTime = "2015-01-06";
+			orderInfoModel.CreateTime = getDate(new Date());
+			orderInfoModel.UpDateTime = getDate(new Date());
 			orderInfoModel.SNFId = NFid;
 			orderInfoModel.SNFName = NFAbbName;
 			orderInfoModel.OrderBarCode = "";
