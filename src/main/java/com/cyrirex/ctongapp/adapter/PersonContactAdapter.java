@@ -60,8 +60,8 @@ public class PersonContactAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		holder.nameTv.setText(list.get(position).getNum());
-		holder.numTv.setText(list.get(position).getName());
+		holder.nameTv.setText(list.get(position).getName());
+		holder.numTv.setText(list.get(position).getNum());
 		
 		return convertView;
 	}

@@ -52,10 +52,11 @@ public class PersonInfoAdapter extends BaseAdapter {
 			convertView =lmap.get(position);
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only the matching row is made visible here. Other rows keep the visibility set by their
-		// layout or an earlier bind.
+		// Only the matching row is made visible here. Other rows, cached ones included, are hidden.
 		if(this.position == position){
 			holder.imgshow.setVisibility(View.VISIBLE);
+		}else {
+			holder.imgshow.setVisibility(View.GONE);
 		}
 		// With ischecked false the image is hidden on every row, whatever is stored.
 		if(ischecked == false){

@@ -251,7 +251,7 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
                 if(json!=null){
                     Gson gson=new Gson();
                     CompanyModle companyModle= gson.fromJson(json, CompanyModle.class);
-                    if(companyModle!=null){
+                    if(companyModle!=null&&companyModle.getData()!=null){
                         CompanyInfo companyInfo=companyModle.getData();
                         String  string=companyInfo.getLogoPicUrl();
                         AboutUsInfo.AppDownUrl=companyInfo.getAppDownUrl();
@@ -263,6 +263,10 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
                         AboutUsInfo.LogoUrl=companyInfo.getLogoUrl();
                         AboutUsInfo.RegisterWebsiteUrl=companyInfo.getRegisterWebsiteUrl();
                         AboutUsInfo.WompanyWebsiteUrl=companyInfo.getWompanyWebsiteUrl();
+                        if (string == null) {
+                            // 没有广告图地址，不设置广告条
+                            return;
+                        }
 
                         // LogoPicUrl holds banner image URLs separated by ';'. For example,
                         // "a.jpg;b.jpg" gives 2 images. split drops trailing empty parts, so

@@ -117,9 +117,9 @@ public class SenderInfoActivity extends BaseActivity implements AdapterView.OnIt
 					ShowUtils.toastShortShow(getApplicationContext(), "失败");
 					return;
 				}
-				// The previous list is emptied and dropped before the newly parsed one takes its
+				// The previous list is emptied and dropped once a newly parsed one takes its
 				// place.
-				if (list != null) {
+				if (list != null && msgInfo.getData() != null) {
 					list.clear();
 					list = null;
 				}

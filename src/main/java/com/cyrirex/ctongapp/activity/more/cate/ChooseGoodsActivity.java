@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.adapter.ProductNameAdapter;
@@ -60,7 +61,12 @@ public class ChooseGoodsActivity extends BaseActivity implements
 			return;
 		}
 		Gson gson = new Gson();
-		ProductModel model = gson.fromJson(string, ProductModel.class);
+		ProductModel model;
+		try {
+			model = gson.fromJson(string, ProductModel.class);
+		} catch (JsonSyntaxException e) {
+			return;
+		}
 		if (null == model) {
 			return;
 		}
