@@ -185,11 +185,17 @@ public class MyOrderTest extends Screens {
 
 	@Test
 	public void cancellingAnOrderWithAReasonReloadsTheList() {
+		customer("13910000013");
+		book("A300002", "2", "1", "13910000005");
 		customer("13910000005");
 		book("A300001", "2", "1", "13910000099");
+		book("A300003", "2", "1", "13910000099");
+		MyOrderActivity received = open(MyOrderActivity.class, 2);
+		ListView receivedList = received.findViewById(R.id.asgj_send_Listview);
+		waitFor("the order sent to the user", () -> rows(receivedList, R.id.idsh_yundan).equals(List.of("A300002")));
 		MyOrderActivity screen = open(MyOrderActivity.class, 1);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
-		waitFor("the order", () -> rows(list, R.id.idfh_yundan).size() == 1);
+		waitFor("the orders", () -> rows(list, R.id.idfh_yundan).equals(List.of("A300003", "A300001")));
 
 		row(list, 0).findViewById(R.id.idfh_sqqx).performClick();
 		WufaSongda cancel = started(screen, WufaSongda.class);
@@ -197,7 +203,9 @@ public class MyOrderTest extends Screens {
 		type(cancel, R.id.afb_content, "地址写错了");
 		cancel.findViewById(R.id.afb_conmitfeed).performClick();
 		waitFor("the cancel", cancel::isFinishing);
-		waitFor("the reload", () -> rows(list, R.id.idfh_yundan).isEmpty());
+		waitFor("the reload", () -> rows(list, R.id.idfh_yundan).equals(List.of("A300001")));
+		call(callBack -> new NetInfo().GetOrderList(host(), CheckLoginInfo.ID, "8", "", "1", callBack));
+		assertEquals(List.of("A300002"), rows(receivedList, R.id.idsh_yundan));
 	}
 
 	@Test
@@ -235,12 +243,23 @@ public class MyOrderTest extends Screens {
 		waitFor("the search", () -> rows(list, R.id.idw_yundan).equals(List.of("A500001")));
 		assertEquals(32, clickRow(dealing, list, 0).getIntExtra("keystate", 0));
 
-		DealwithActivity finished = open(DealwithActivity.class, 3);
+		MainActivity main = start();
+		ViewGroup banner = main.findViewById(R.id.viewflow);
+		waitFor("the home screen's banner", () -> banner.getChildCount() == 1);
+		click(main, R.id.smt_order_btn);
+		click(main, R.id.fmo_history_order);
+		DealwithActivity finished = started(main, DealwithActivity.class);
 		ListView finishedList = finished.findViewById(R.id.asgj_send_Listview);
 		waitFor("the finished order", () -> rows(finishedList, R.id.idw_yundan).equals(List.of("A500003")));
 		finished.findViewById(R.id.asgj_seng_select_btn).performClick();
 		waitFor("the returned order", () -> rows(finishedList, R.id.idw_yundan).equals(List.of("A500004")));
 		assertEquals(34, clickRow(finished, finishedList, 0).getIntExtra("keystate", 0));
+
+		click(main, R.id.fmo_unreceive_order);
+		DealwithActivity returned = started(main, DealwithActivity.class);
+		ListView returnedList = returned.findViewById(R.id.asgj_send_Listview);
+		waitFor("the returned order", () -> rows(returnedList, R.id.idw_yundan).equals(List.of("A500004")));
+		assertTrue(returned.findViewById(R.id.asgj_seng_select_btn).isSelected());
 	}
 
 	@Test

@@ -95,7 +95,7 @@ public class MainMyOrderFragment extends BaseFragment implements View.OnClickLis
 				
 				break;
 			case R.id.fmo_unreceive_order:
-				mIntent.putExtra("keyinfo", 3);
+				mIntent.putExtra("keyinfo", 2);
 				mIntent.setClass(getActivity(), DealwithActivity.class);
 				startActivity(mIntent);
 				

@@ -311,7 +311,9 @@ public class DealwithActivity extends BaseActivity implements
                                     dealWithList.clear();
                                 }
                                 // Items are appended; only the refresh flag clears the list first.
-                                dealWithList.addAll(list_temp);
+                                if (list_temp != null) {
+                                    dealWithList.addAll(list_temp);
+                                }
                                 dealWithadapter.setNotifyChanged(dealWithList);
                             }
                             if (currentstate_ == 2) {
@@ -328,7 +330,9 @@ public class DealwithActivity extends BaseActivity implements
                                 if (isfreshreturn) {
                                     rebackList.clear();
                                 }
-                                rebackList.addAll(list_temp);
+                                if (list_temp != null) {
+                                    rebackList.addAll(list_temp);
+                                }
                                 backAdapter.setNotifyChanged(rebackList);
 
                             }
@@ -346,7 +350,9 @@ public class DealwithActivity extends BaseActivity implements
                                 if (isfreshfinish) {
                                     finishList.clear();
                                 }
-                                finishList.addAll(list_temp);
+                                if (list_temp != null) {
+                                    finishList.addAll(list_temp);
+                                }
                                 finishAdapter.setNotifyChanged(finishList);
 
                             }

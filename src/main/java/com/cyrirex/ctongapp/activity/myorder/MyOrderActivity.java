@@ -480,12 +480,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			//  收到取消订单广播后刷新待发货订单
+					if (1 == keyInfo) {
 						isfreshSender = true;
 						sendPageIndex = 1;
 						sendList.clear();
 						getSendorderList(userid, sendSearchstate, searthtxt,
 								sendPageIndex); // 获取待发货订单
-					
+					}
 		}
 
 	}

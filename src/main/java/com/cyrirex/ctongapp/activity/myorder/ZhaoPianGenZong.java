@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.adapter.ImageGenzongAdapter;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.ImageModel;
 import com.cyrirex.ctongapp.info.ImgInfo;
+import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ViewHeightUtils;
 
 import java.util.List;
@@ -67,13 +69,18 @@ public class ZhaoPianGenZong extends BaseActivity implements View.OnClickListene
 		info.getImageList(ZhaoPianGenZong.this, orderno, new NetInfo.CallBackInfo() {
 			@Override
 			public void setMessage(String result) {
-				// Only a null result is skipped; the JSON is parsed without a try block.
+				// A null result is skipped; a body that is not the expected JSON is logged and shows no
+				// images.
 				if (result != null) {
 					Gson gson = new Gson();
-					ImageModel model = gson.fromJson(result, ImageModel.class);
-					if (model != null) {
-						list = model.getData();
-						initBanner(list);
+					try {
+						ImageModel model = gson.fromJson(result, ImageModel.class);
+						if (model != null) {
+							list = model.getData();
+							initBanner(list);
+						}
+					} catch (JsonSyntaxException e) {
+						LogUtils.logError(e.toString());
 					}
 				}
 			}
