@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.cyrirex.ctongapp.activity.main.LoginActivity;
 import com.cyrirex.ctongapp.activity.main.MainActivity;
@@ -151,6 +152,11 @@ public class AccountsTest extends Screens {
 		click(register, R.id.ar_register);
 		assertEquals("验证码有误", toast());
 		type(register, R.id.ar_edit_yzm, code(register));
+		type(register, R.id.ar_phone, "13900000499");
+		ShadowToast.reset();
+		click(register, R.id.ar_register);
+		assertEquals("验证码有误", toast());
+		type(register, R.id.ar_phone, "13900000402");
 		click(register, R.id.ar_register);
 		waitFor("the server's refusal", () -> "该手机号已注册".equals(toast()));
 		assertFalse(CheckLoginInfo.IsLogin);
@@ -159,6 +165,13 @@ public class AccountsTest extends Screens {
 		type(recover, R.id.arp_phone, "13900000402");
 		type(recover, R.id.arp_yzm, "123456");
 		type(recover, R.id.arp_new_pd, "abc404");
+		click(recover, R.id.arp_queren);
+		assertEquals("验证码有误！请重新输入", toast());
+		click(recover, R.id.arp_get_yzm);
+		waitFor("the code", () -> code(recover) != null);
+		type(recover, R.id.arp_yzm, code(recover));
+		type(recover, R.id.arp_phone, "13900000400");
+		ShadowToast.reset();
 		click(recover, R.id.arp_queren);
 		assertEquals("验证码有误！请重新输入", toast());
 		assertFalse(recover.isFinishing());

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -202,7 +205,13 @@ public class CourierJobsTest extends CourierTestBase {
 		TakePhotosActivity photo = next(detail, TakePhotosActivity.class);
 		Bitmap upright = uprightPhoto(photo);
 		assertEquals("48x64", upright.getWidth() + "x" + upright.getHeight());
+		ConnectivityManager connectivity = (ConnectivityManager) photo.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		photograph(photo, "门店照片");
+		assertTrue(photo.findViewById(R.id.atp_comit_up).isEnabled());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		photo.findViewById(R.id.atp_comit_up).performClick();
 		waitFor("the tracking photo uploaded", () -> photo.isFinishing() && detail.isFinishing());
 		customer("13700000501");
 		ZhaoPianGenZong tracking = Robolectric.buildActivity(ZhaoPianGenZong.class, new Intent().putExtra("ordercode", signed)).setup().get();

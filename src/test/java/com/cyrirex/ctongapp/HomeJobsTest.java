@@ -45,6 +45,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -111,8 +113,16 @@ public class HomeJobsTest extends Screens {
 
 		type(order, R.id.ao_edit_send_company, "南山小店");
 		click(order, R.id.ao_pay_yueji);
-		waitFor("the not-a-member dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(order, R.id.ao_pay_yueji);
+		List<Dialog> asked = new ArrayList<>();
+		waitFor("two not-a-member dialogs", () -> {
+			asked.clear();
+			ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.dtl_tishi) != null).forEach(asked::add);
+			return asked.size() == 2;
+		});
+		asked.get(0).findViewById(R.id.dtl_no).performClick();
+		assertFalse(asked.get(0).isShowing());
+		Dialog dialog = asked.get(1);
 		assertTrue(((TextView) dialog.findViewById(R.id.dtl_tishi)).getText().toString().contains("不是月结会员"));
 		dialog.findViewById(R.id.dtl_yes).performClick();
 		Intent call = shadowOf(order).getNextStartedActivity();

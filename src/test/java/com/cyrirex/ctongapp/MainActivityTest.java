@@ -159,6 +159,7 @@ public class MainActivityTest extends Screens {
 		waitFor("the courier menu", () -> main.findViewById(R.id.fac_isLogin_ll).getVisibility() == View.VISIBLE);
 		assertTrue(CheckCenterLoginInfo.isCenterLogin);
 		assertEquals(View.GONE, main.findViewById(R.id.fac_no_login_LL).getVisibility());
+		assertEquals("alias A_" + CheckCenterLoginInfo.ID + ", tags null", lastAlias());
 
 		Intent heartbeat = shadowOf(main.getApplication()).getNextStartedService();
 		assertEquals(SendCurrentAddressService.class.getName(), heartbeat.getComponent().getClassName());
@@ -182,6 +183,9 @@ public class MainActivityTest extends Screens {
 		assertFalse(CheckCenterLoginInfo.isCenterLogin);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.fac_no_login_LL).getVisibility());
 		waitFor("the position cleared", () -> "清除成功".equals(toast()));
+		assertEquals("alias , tags null", lastAlias());
+		assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(SendCurrentAddressService.class, heartbeat).create().get()
+				.onStartCommand(null, Service.START_FLAG_RETRY, 2));
 
 		click(main, R.id.smt_home_btn);
 		click(main, R.id.smt_app_center_btn);
@@ -213,25 +217,6 @@ public class MainActivityTest extends Screens {
 		assertEquals(1, locations.getLocationUpdateListeners().size());
 		main.pause().stop().destroy();
 		assertEquals(0, locations.getLocationUpdateListeners().size());
-	}
-
-	@Test
-	public void courierLogoutClearsThePushAliasAndEndsTheHeartbeat() {
-		logout();
-		MainActivity main = start();
-		click(main, R.id.smt_app_center_btn);
-		type(main, R.id.fac_username_et, COURIER);
-		type(main, R.id.fac_pd_et, PASSWORD);
-		click(main, R.id.fac_logon);
-		waitFor("the courier menu", () -> main.findViewById(R.id.fac_isLogin_ll).getVisibility() == View.VISIBLE);
-		assertEquals("alias A_" + CheckCenterLoginInfo.ID + ", tags null", lastAlias());
-		Intent heartbeat = shadowOf(main.getApplication()).getNextStartedService();
-
-		click(main, R.id.stn_right_btn);
-		tapInDialog(R.id.dcp_yes);
-		assertEquals("alias , tags null", lastAlias());
-		SendCurrentAddressService service = Robolectric.buildService(SendCurrentAddressService.class, heartbeat).create().get();
-		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2));
 	}
 
 	/** What the push stand-in logged for the alias set last. */

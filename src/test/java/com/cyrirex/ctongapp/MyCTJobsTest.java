@@ -274,6 +274,13 @@ public class MyCTJobsTest extends Screens {
 		ShadowToast.reset();
 		click(change, R.id.acp_commit);
 		assertEquals("验证码有误请重新输入", toast());
+		ChangePdActivity unknown = Robolectric.buildActivity(ChangePdActivity.class).setup().get();
+		type(unknown, R.id.acp_phone, "13900090030");
+		click(unknown, R.id.acp_get_yzm);
+		type(unknown, R.id.acp_edit_yzm, sms(unknown));
+		type(unknown, R.id.acp_pd, "654321");
+		click(unknown, R.id.acp_commit);
+		waitFor("the server's refusal", () -> "该手机号未注册".equals(toast()));
 		SQTXActivity apply = Robolectric.buildActivity(SQTXActivity.class, new Intent().putExtra("money", "9")).setup().get();
 		type(apply, R.id.ast_edit_name, "李雷");
 		type(apply, R.id.ast_edit_ka_nUm, "6222000011112222");

@@ -2516,6 +2516,7 @@ public class NetInfo {
 		  final CallBackInfo backInfo){
 	  if (!Helper.checkConnection(mActivity)) {
 			ShowUtils.toastShortShow(mActivity, "当前网络未连接！请检查网络后重试！");
+			backInfo.setMessage(null);
 		} else {
 			params = new RequestParams();
 			params.put("filename", filename);
@@ -2547,6 +2548,8 @@ public class NetInfo {
 						String json = new String(data);
 						Log.e("image", ""+json);
 					}
+					ConnFialShow.ShowFail(mActivity);
+					backInfo.setMessage(null);
 				}
 
 				@Override

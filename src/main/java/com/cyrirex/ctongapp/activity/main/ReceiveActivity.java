@@ -33,6 +33,8 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
 
     private TimeCount timeCount;  //验证码计时器
     ValidaterMessage message;
+    /** 验证码发往的手机号 */
+    private String yzmPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     if (message != null) {
                         if (message.getData() != null) {
-                            if (message.getData().equals(yzmmsg)) {
+                            if (message.getData().equals(yzmmsg) && phoneNum.equals(yzmPhone)) {
                                 getReceive(phoneNum, newPassword);
 
                             } else {
@@ -135,7 +137,7 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    void getValidaterMessage(String phone) {
+    void getValidaterMessage(final String phone) {
         NetInfo info = new NetInfo();
         info.getValidaterMessage(ReceiveActivity.this, phone, new NetInfo.CallBackInfo() {
 
@@ -145,6 +147,7 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
                     try {
                         Gson gson = new Gson();
                         message = gson.fromJson(infor, ValidaterMessage.class);
+                        yzmPhone = phone;
                         if (message != null && "1".equals(message.getCode())) {
                             yzmmsg = message.getData();
 

@@ -39,6 +39,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private RegisterInfo info;
 	ValidaterMessage message;
+	/** 验证码发往的手机号 */
+	private String yzmPhone;
 	private CountReceive countReceive;
 	int i = 0;
 
@@ -153,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			// 验证验证码是否有误
-			if (yzm.equals(message.getData())) {
+			if (yzm.equals(message.getData()) && Myphone.equals(yzmPhone)) {
 				String passPd = Md5to.MD5(pd);
 				register(Myphone, passPd, jsrPhone);
 			} else {
@@ -177,6 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					try {
 						Gson gson = new Gson();
 						message = gson.fromJson(string, ValidaterMessage.class);
+						yzmPhone = phone;
 						if (null == message) {
 							return;
 						}

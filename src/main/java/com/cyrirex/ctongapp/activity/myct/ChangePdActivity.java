@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.BaseActivity;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
@@ -183,12 +184,18 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 			public void setMessage(String Message) {
 				if (Message!=null) {
 					Gson gson =new Gson();
-					ReceivePdInfo info=gson.fromJson(Message, ReceivePdInfo.class);
-					if (info!=null) {		
-						if (info.getCode()!=null&&"1".equals(info.getCode())) {
+					try {
+						ReceivePdInfo info=gson.fromJson(Message, ReceivePdInfo.class);
+						if (info!=null) {		
+							if (info.getCode()!=null&&"1".equals(info.getCode())) {
 
-							ChangePdActivity.this.finish();
+								ChangePdActivity.this.finish();
+							}else if (info.getMsg()!=null) {
+								ShowUtils.toastShortShow(ChangePdActivity.this, info.getMsg());
+							}
 						}
+					} catch (JsonSyntaxException e) {
+
 					}
 				}
 			}
