@@ -182,8 +182,7 @@ public class CourierJobsTest extends CourierTestBase {
 		screen.findViewById(R.id.aos_dealwith_btn).performClick();
 		finished.postDelayed(finished::performClick, 1000);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		long second = System.currentTimeMillis() + 1000;
-		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		waitForTheTabLeft();
 		assertEquals(-1, row(list, direct));
 	}
 
@@ -280,8 +279,7 @@ public class CourierJobsTest extends CourierTestBase {
 		screen.findViewById(R.id.aos_unreceive_btn).performClick();
 		system.postDelayed(system::performClick, 2000);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		long second = System.currentTimeMillis() + 1000;
-		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		waitForTheTabLeft();
 		assertEquals(-1, row(list, "新的派送任务：运单" + taken));
 	}
 
@@ -311,8 +309,7 @@ public class CourierJobsTest extends CourierTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
 		screen.findViewById(R.id.amr_search).performClick();
 		screen.findViewById(R.id.s2cb_receive_select_btn).performClick();
-		long second = System.currentTimeMillis() + 1000;
-		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
+		waitForTheTabLeft();
 		screen.findViewById(R.id.s2cb_seng_select_btn).performClick();
 		waitFor("the delivered result of the range asked for", () -> "0".equals(result.getText().toString()));
 		CheckCenterLoginInfo.CreateTime = null;
@@ -341,5 +338,11 @@ public class CourierJobsTest extends CourierTestBase {
 		} finally {
 			call("CTWebService.asmx/UpdateUserInfoByUserPhone", "username", COURIER, "password", PASSWORD);
 		}
+	}
+
+	/** Lets a second pass, in which the reply for a tab left meanwhile comes. */
+	private static void waitForTheTabLeft() {
+		long second = System.currentTimeMillis() + 1000;
+		waitFor("the answer for the tab left", () -> System.currentTimeMillis() > second);
 	}
 }

@@ -93,6 +93,15 @@ public class MyOrderTest extends Screens {
 		return Robolectric.buildActivity(screen, new Intent().putExtra("keyinfo", keyinfo)).setup().get();
 	}
 
+	/** MainActivity on its 我的订单 tab, once the home screen's banner has come. */
+	static MainActivity ordersTab() {
+		MainActivity main = start();
+		ViewGroup banner = main.findViewById(R.id.viewflow);
+		waitFor("the home screen's banner", () -> banner.getChildCount() == 1);
+		click(main, R.id.smt_order_btn);
+		return main;
+	}
+
 	/** Lets the screens' one-second delays (refresh, load-more, reload after paying) pass. */
 	static void later() {
 		ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
@@ -145,10 +154,7 @@ public class MyOrderTest extends Screens {
 		for (int i = 0; i < 11; i++) {
 			book("A1000" + (10 + i), "2", "1", "13910000099");
 		}
-		MainActivity main = start();
-		ViewGroup banner = main.findViewById(R.id.viewflow);
-		waitFor("the home screen's banner", () -> banner.getChildCount() == 1);
-		click(main, R.id.smt_order_btn);
+		MainActivity main = ordersTab();
 		click(main, R.id.fmo_send_record);
 		MyOrderActivity screen = started(main, MyOrderActivity.class);
 		ListView list = screen.findViewById(R.id.asgj_send_Listview);
@@ -243,10 +249,7 @@ public class MyOrderTest extends Screens {
 		waitFor("the search", () -> rows(list, R.id.idw_yundan).equals(List.of("A500001")));
 		assertEquals(32, clickRow(dealing, list, 0).getIntExtra("keystate", 0));
 
-		MainActivity main = start();
-		ViewGroup banner = main.findViewById(R.id.viewflow);
-		waitFor("the home screen's banner", () -> banner.getChildCount() == 1);
-		click(main, R.id.smt_order_btn);
+		MainActivity main = ordersTab();
 		click(main, R.id.fmo_history_order);
 		DealwithActivity finished = started(main, DealwithActivity.class);
 		ListView finishedList = finished.findViewById(R.id.asgj_send_Listview);

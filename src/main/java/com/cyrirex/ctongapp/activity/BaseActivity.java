@@ -34,7 +34,6 @@ public class BaseActivity extends FragmentActivity {
 	public ImageView serchImg, sss_search;
 	public EditText searchEt, sss_edit_content;
 	public TextView shaoyishao;
-	private static final OnClickListener OnClickListener = null;
 
 	public void pubViewInit() {
 

@@ -49,10 +49,6 @@ public class NetInfo {
 	public static final String LOG_TAG = "AsyncHttpClient";
 	private ProgressDialog checkProgressDialog;
 	ProgressUtils progressUtils = new ProgressUtils() ;
-	/**
-	 * 加载圈圈
-	 */
-	LoadingDialog dialog ;
 	AsyncHttpClient asyncHttpClient = new AsyncHttpClient() {
 
 		@Override
