@@ -24,7 +24,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.person.PersonsModer;
 import com.google.gson.Gson;
 
-/** Issue 6: customer login, registration and password recovery, reached from the My CT tab. */
+/** Customer login, registration and password recovery, reached from the My CT tab. */
 public class AccountsTest extends Screens {
 
 	/** The login screen as My CT's login button opens it, for a guest. */

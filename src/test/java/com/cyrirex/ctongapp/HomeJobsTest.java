@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
-/** The Home tab's jobs (issue 7) against the stand-in, from MainActivity's Home tab. */
+/** The Home tab's jobs against the stand-in, from MainActivity's Home tab. */
 public class HomeJobsTest extends Screens {
 
 	private MainActivity main;

@@ -38,7 +38,7 @@ import com.cyrirex.ctongapp.service.SendCurrentAddressService;
 
 import org.taptwo.android.widget.ViewFlow;
 
-/** Issue 6: the launcher, its five tabs, customer logout and the courier's login in the app centre. */
+/** The launcher, its five tabs, customer logout and the courier's login in the app centre. */
 public class MainActivityTest extends Screens {
 
 	private static final int[] TABS = {R.id.smt_home_btn, R.id.smt_order_btn, R.id.smt_my_ct_btn, R.id.smt_app_center_btn, R.id.smt_mayi_btn};

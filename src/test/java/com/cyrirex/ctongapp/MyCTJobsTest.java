@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of the 我的潮通 tab (issue 9), each from the tab as a logged-in customer, against the stand-in. */
+/** The jobs of the 我的潮通 tab, each from the tab as a logged-in customer, against the stand-in. */
 public class MyCTJobsTest extends Screens {
 
 	@After

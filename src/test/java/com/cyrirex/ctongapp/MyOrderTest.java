@@ -40,7 +40,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.wedget.XListView;
 
-/** The "我的订单" jobs (issue 10): the lists of a customer's orders, cancel, pay and photo tracking. */
+/** The "我的订单" jobs: the lists of a customer's orders, cancel, pay and photo tracking. */
 public class MyOrderTest extends Screens {
 
 	@After

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.cyrirex.ctongapp.activity.main.MainActivity;
 import com.cyrirex.ctongapp.httpinfo.ValidaterMessage;
 
-/** What a user does on the screens of issue 6: taps, typing, and the screens, dialogs and toasts that follow. */
+/** What a user does on the screens: taps, typing, and the screens, dialogs and toasts that follow. */
 abstract class Screens extends AppTestBase {
 
 	static MainActivity start() {
