@@ -11,6 +11,7 @@ import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.activity.main.LoginActivity;
 import com.cyrirex.ctongapp.activity.main.RegisterActivity;
 import com.cyrirex.ctongapp.app.MyApplication;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 
 public class MyDialog extends Dialog implements android.view.View.OnClickListener {
 	Button cancerTv, login, registrt;
@@ -60,7 +61,7 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
 			// Login state is set before startActivity, so it is already in place when
 			// LoginActivity starts.
 			MyApplication.getInstance().loginInfo
-					.setLoginState(301);
+					.setLoginState(ConstantPool.LOGIN_HONE_STATE_ONE);
 			context.startActivity(intent);
 			// Each branch dismisses only after its activity has been started.
 			this.dismiss();

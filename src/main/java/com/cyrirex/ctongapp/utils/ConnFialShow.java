@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class ConnFialShow {
 	
 	   public static void ShowFail(Context context) {
-		   Toast.makeText(context, "网络连接超时！请检查网络后重试！" , 0).show();
+		   Toast.makeText(context, "网络连接超时！请检查网络后重试！" , Toast.LENGTH_SHORT).show();
 	}
 
 }
