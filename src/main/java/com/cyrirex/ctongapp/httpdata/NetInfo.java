@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
-import android.view.WindowManager;
 
 import com.cyrirex.ctongapp.utils.ConnFialShow;
 import com.cyrirex.ctongapp.utils.CostemLog;
@@ -921,8 +920,6 @@ public class NetInfo {
 						@Override
 						public void onStart() {
 							super.onStart();
-							WindowManager systemService = (WindowManager) mActivity
-									.getSystemService(Context.WINDOW_SERVICE);
 							if (!mActivity.isFinishing() && dialog != null) {
 								if (mActivity != null
 										&& !mActivity.isFinishing()) {

@@ -59,8 +59,7 @@ public class TixiInfo {
 	public String getApplyAccount() {
 		DecimalFormat df = new DecimalFormat("0.00");
 		float money = Float.parseFloat(ApplyAccount);
-		String retMoney = df.format(money);
-		return retMoney;
+		return df.format(money);
 	}
 	public void setApplyAccount(String applyAccount) {
 		// Stored without any check, so bad input only fails later, in getApplyAccount.

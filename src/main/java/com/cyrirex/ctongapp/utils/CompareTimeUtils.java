@@ -11,8 +11,7 @@ public class CompareTimeUtils implements Comparator<Object>{
 		MyLoginUserinfo p1 = (MyLoginUserinfo)u1;
 	    MyLoginUserinfo p2 = (MyLoginUserinfo)u2;
 	    //根据时间来排序
-	    int flag=p2.getTime().compareTo(p1.getTime());
-		return flag;
+		return p2.getTime().compareTo(p1.getTime());
 	}
 
 }

@@ -21,9 +21,8 @@ public class SpUtils {
 	 */
 	public static SharedPreferences getShareHelper(Context context) {
 
-		SharedPreferences sp = context.getSharedPreferences(SP_NAME,
+		return context.getSharedPreferences(SP_NAME,
 				Context.MODE_PRIVATE);
-		return sp;
 	}
 
 	/**

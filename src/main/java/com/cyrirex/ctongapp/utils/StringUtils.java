@@ -37,8 +37,7 @@ public class StringUtils {
 			return msg;
 		}
 		// 只遮盖第 4 到第 7 位
-		String phoneString = msg.substring(0, 3) + "****" + msg.substring(7);
-		return phoneString;
+		return msg.substring(0, 3) + "****" + msg.substring(7);
 	}
 
 }
