@@ -50,8 +50,8 @@ public class SpUtils {
 	 * 
 	 * @param context
 	 */
-	public static void setUserName(Context context, String id) {
-		getShareHelper(context).edit().putString("username", id).commit();
+	public static void setUserName(Context context, String userName) {
+		getShareHelper(context).edit().putString("username", userName).commit();
 	}
 
 	/*
