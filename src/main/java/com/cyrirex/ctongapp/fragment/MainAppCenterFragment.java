@@ -308,7 +308,7 @@ public class MainAppCenterFragment extends BaseFragment implements
 						Gson gson = new Gson();
 						info = gson.fromJson(jsons, RegisterInfo.class);
 						if (("3").equals(info.getData().getUserType())) {
-							if ("1".equals(saveState)) {
+							if (SAVACHECKED.equals(saveState)) {
 								MyApplication.getInstance().setCenterAccount(
 										UserEt.getText().toString());
 							}

@@ -81,9 +81,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 	private ImageView imgView;
 	private EditText passdEt; 
     private MyAdapter adapter;
-    // State codes shared with MyApplication: "1"/"2" for remembering the account, "3"/"4" for
-    // masking it. checkState compares against the literals "1" and "3", so these strings must stay
-    // in step.
+    // State codes stored through MyApplication: "1"/"2" for remembering the account, "3"/"4" for
+    // masking it.
     private final String SAVA_CHECKED="1";
     private final String SAVA_UNCHECKED="2";
     private final String ACOUNT_PROTECT="3";
@@ -150,7 +149,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 	private void checkState() {
 		if (MyApplication.getInstance().getSaveState()!=null) {
 			saveState=MyApplication.getInstance().getSaveState();
-			if ("1".equals(MyApplication.getInstance().getSaveState())) {
+			if (SAVA_CHECKED.equals(MyApplication.getInstance().getSaveState())) {
 				saveBtn.setSelected(true);
 				if (MyApplication.getInstance().getAccount()!=null) {
 					userNameEt.setText(MyApplication.getInstance().getAccount());
@@ -163,7 +162,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		}
 		if (MyApplication.getInstance().getProtectState()!=null) {
 			protectState=MyApplication.getInstance().getProtectState();
-			if ("3".equals(MyApplication.getInstance().getProtectState())) {
+			if (ACOUNT_PROTECT.equals(MyApplication.getInstance().getProtectState())) {
 				// Protected mode masks the account field like a password.
 				userNameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				protectBtn.setSelected(true);
