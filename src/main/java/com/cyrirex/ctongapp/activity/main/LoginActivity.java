@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		
 		//退出多activity
 		MyApplication.getInstance().finishLoginList.add(this);
-		showHeads(false, "登录", "注册".toString(), this);
+		showHeads(false, "登录", "注册", this);
 		
 		checkState();
 	}
