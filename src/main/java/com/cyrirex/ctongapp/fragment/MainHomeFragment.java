@@ -28,6 +28,7 @@ import com.cyrirex.ctongapp.info.CompanyInfo;
 import com.cyrirex.ctongapp.info.CompanyModle;
 import com.cyrirex.ctongapp.info.CurrentLacation;
 import com.cyrirex.ctongapp.info.KeFuModel;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.PopWindows;
 import com.cyrirex.ctongapp.utils.ToLoginUtlis;
 
@@ -81,9 +82,9 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
     public void onStart() {
         super.onStart();
         // The home button is selected after showUnSelecttan runs, so it ends up as the only
-        // highlighted tab. mTabState 0 marks home as current.
+        // highlighted tab. mTabState MAIN_HOME_INDEX marks home as current.
         showUnSelecttan(getActivity());
-        MyApplication.mTabState = 0;
+        MyApplication.mTabState = ConstantPool.MAIN_HOME_INDEX;
         getActivity().findViewById(R.id.smt_home_btn).setSelected(true);
     }
 

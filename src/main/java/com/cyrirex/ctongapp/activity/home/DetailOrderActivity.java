@@ -22,6 +22,7 @@ import com.cyrirex.ctongapp.info.GengZongModel;
 import com.cyrirex.ctongapp.info.SearchYunFeiModel;
 import com.cyrirex.ctongapp.info.SearchYunfeiInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.PopWindows;
 import com.cyrirex.ctongapp.utils.ViewHeightUtils;
@@ -89,7 +90,7 @@ public class DetailOrderActivity extends BaseActivity implements
 				// Both the order code and the whole Serializable order are passed on.
 				intent.putExtra("ordercode", centerOrder.getOrderCode());
 				intent.putExtra("orderclass", centerOrder);
-				intent.putExtra("dayingstate", 0x84);
+				intent.putExtra("dayingstate", ConstantPool.DATING_STATE_TWO);
 				startActivity(intent);
 			}
 		});
@@ -193,19 +194,19 @@ public class DetailOrderActivity extends BaseActivity implements
 		 * key为特定的值判断是从哪一层界面传过来的
 		 */
 
-		if (CurrentState == 0x1F) {
+		if (CurrentState == ConstantPool.ORDER_DAI_FA_HUO) {
 			ado_sign_recei.setText("待发件");
 		}
-		if (CurrentState == 0x1E) {
+		if (CurrentState == ConstantPool.ORDER_DAI_SHOU_HUO) {
 			ado_sign_recei.setText("待收件");
 		}
-		if (CurrentState == 0x20) {
+		if (CurrentState == ConstantPool.ORDER_CHU_LI_ZHONG) {
 			ado_sign_recei.setText("已入库");
 		}
-		if (CurrentState == 0x22) {
+		if (CurrentState == ConstantPool.ORDER_YI_TUI_HUI) {
 			ado_sign_recei.setText("已退回");
 		}
-		if (CurrentState == 0x23) {
+		if (CurrentState == ConstantPool.ORDER_YI_WAN_CHENG) {
 			ado_sign_recei.setText("已完成");
 		}
 		if (centerOrder != null) {

@@ -38,6 +38,7 @@ import com.cyrirex.ctongapp.info.commitsenderandreceive.EditPersonInfo;
 import com.cyrirex.ctongapp.info.commitsenderandreceive.PersonModer;
 import com.cyrirex.ctongapp.methods.IActivityResult;
 import com.cyrirex.ctongapp.methods.IGoodNameCallBack;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.Helper;
 import com.cyrirex.ctongapp.utils.LogUtils;
@@ -407,16 +408,16 @@ public class HomeOrderActivity extends BaseActivity implements
 			} else {
 				intent.setClass(getApplicationContext(), SenderInfoActivity.class);
 				intent.putExtra("keyinfo", 1);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 			}
 
 			break;
 		case R.id.ao_send_editCity:
 
 			ThirdChooseCityActivity.setCityResult(this);
-			MyApplication.chooseCityState = 201;
+			MyApplication.chooseCityState = ConstantPool.BACK_CITY_STATE_ONE;
 			intent.setClass(this, ChooseCityActivity.class);
-			startActivityForResult(intent, 105);
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE_CITY);
 
 			break;
 		case R.id.ao_choose_shop:
@@ -429,7 +430,7 @@ public class HomeOrderActivity extends BaseActivity implements
 				intent.putExtra("province", sendBackProvince);
 				intent.putExtra("city", sendBackCity);
 				intent.putExtra("area", sendBackAear);
-				intent.putExtra("keyshop", 211);
+				intent.putExtra("keyshop", ConstantPool.BACK_SHOP_STATE_ONE);
 				startActivity(intent);
 			}
 
@@ -440,15 +441,15 @@ public class HomeOrderActivity extends BaseActivity implements
 			} else {
 				intent.setClass(getApplicationContext(), SenderInfoActivity.class);
 				intent.putExtra("keyinfo", 2);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 			}
 
 			break;
 		case R.id.ao_get_editCity:
 			ThirdChooseCityActivity.setCityResult(this);
-			MyApplication.chooseCityState = 202;
+			MyApplication.chooseCityState = ConstantPool.BACK_CITY_STATE_TWO;
 			intent.setClass(this, ChooseCityActivity.class);
-			startActivityForResult(intent, 105);
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE_CITY);
 			break;
 
 		case R.id.ao_get_choose_shop:
@@ -461,7 +462,7 @@ public class HomeOrderActivity extends BaseActivity implements
 				intent.putExtra("province", receiveBackProvince);
 				intent.putExtra("city", receiveBackCitys);
 				intent.putExtra("area", receiveBackAear);
-				intent.putExtra("keyshop", 212);
+				intent.putExtra("keyshop", ConstantPool.BACK_SHOP_STATE_TWO);
 				startActivity(intent);
 			}
 			break;
@@ -804,8 +805,8 @@ public class HomeOrderActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 101) {
-			if (102 == resultCode) {
+		if (requestCode == ConstantPool.REQUEST_CODE) {
+			if (ConstantPool.RESUCT_CODE == resultCode) {
 				if (null != data) {
 					int result = data.getIntExtra("keyinfo", 0);
 					String name = data.getStringExtra("name");
@@ -864,16 +865,16 @@ public class HomeOrderActivity extends BaseActivity implements
 
 		}
 
-		if (requestCode == 105) {
+		if (requestCode == ConstantPool.REQUEST_CODE_CITY) {
 			if (null != data) {
 				int result = data.getIntExtra("key_city", 0);
 				String city = data.getStringExtra("city");
 				city2 = data.getStringExtra(city);
 				System.out.println("city2" + city2);
-				if (201 == result) {
+				if (ConstantPool.BACK_CITY_STATE_ONE == result) {
 					editCity.setText(city);
 				}
-				if (202 == result) {
+				if (ConstantPool.BACK_CITY_STATE_TWO == result) {
 					geteditCity.setText(city);
 				}
 			}
@@ -884,21 +885,21 @@ public class HomeOrderActivity extends BaseActivity implements
 	@Override
 	public void callBack(int resultCode, Intent data) {
 
-		if (106 == resultCode) {
+		if (ConstantPool.RESUCT_CODE_CITY == resultCode) {
 			if (null != data) {
 				int result = data.getIntExtra("key_city", 0);
 
 				procince = data.getStringExtra("province");
 				city = data.getStringExtra("city");
 				Aear = data.getStringExtra("area");
-				if (201 == result) {
+				if (ConstantPool.BACK_CITY_STATE_ONE == result) {
 					sendBackProvince = procince;
 					sendBackCity = city;
 					sendBackAear = Aear;
 					editCity.setText(sendBackProvince + sendBackCity
 							+ sendBackAear);
 				}
-				if (202 == result) {
+				if (ConstantPool.BACK_CITY_STATE_TWO == result) {
 					receiveBackProvince = data.getStringExtra("province");
 					receiveBackCitys = data.getStringExtra("city");
 					receiveBackAear = data.getStringExtra("area");
@@ -909,14 +910,14 @@ public class HomeOrderActivity extends BaseActivity implements
 			}
 		}
 
-		if (211 == resultCode) {
+		if (ConstantPool.BACK_SHOP_STATE_ONE == resultCode) {
 			if (null != data) {
 				String shopInfo = data.getStringExtra("shopstate");
 				int shopstate = data.getIntExtra("keyshop", 0);
-				if (211 == shopstate) {
+				if (ConstantPool.BACK_SHOP_STATE_ONE == shopstate) {
 					chooseshop.setText(shopInfo);
 				}
-				if (212 == shopstate) {
+				if (ConstantPool.BACK_SHOP_STATE_TWO == shopstate) {
 					receiveChooseshopV.setText(shopInfo);
 				}
 			}

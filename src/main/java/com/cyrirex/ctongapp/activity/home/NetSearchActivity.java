@@ -18,6 +18,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.nets.NetBranchInfo;
 import com.cyrirex.ctongapp.httpinfo.nets.NetSearchList;
 import com.cyrirex.ctongapp.methods.IActivityResult;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
@@ -259,8 +260,8 @@ public class NetSearchActivity extends BaseActivity implements View.OnClickListe
 	 */
 	@Override
 	public void callBack(int resultCode, Intent data) {
-		// 106 is the result code handled from the city chooser. Other codes are ignored.
-		if(106==resultCode){
+		// RESUCT_CODE_CITY is the result code handled from the city chooser. Other codes are ignored.
+		if(ConstantPool.RESUCT_CODE_CITY==resultCode){
 			if(data!=null){
 				 int code=data.getIntExtra("key_city", 0);
 				 String province1=data.getStringExtra("province");

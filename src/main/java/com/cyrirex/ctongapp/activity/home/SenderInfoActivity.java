@@ -15,6 +15,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.SenderOrReceiveerInfo;
 import com.cyrirex.ctongapp.httpinfo.info.SenderInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.JudgeNetUtils;
 import com.cyrirex.ctongapp.utils.ListUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -178,8 +179,8 @@ public class SenderInfoActivity extends BaseActivity implements AdapterView.OnIt
 			intent.putExtra("address",senderList.get(position).getAddress());
 			intent.putExtra("id",senderList.get(position).getID());
 			intent.putExtra("company",senderList.get(position).getCompanyName());
-			// Both branches return result code 102. Only the sender branch adds "company".
-			setResult(102, intent);
+			// Both branches return result code RESUCT_CODE. Only the sender branch adds "company".
+			setResult(ConstantPool.RESUCT_CODE, intent);
 			finish();
 		}
 		else if(2 == keyInfo){
@@ -193,7 +194,7 @@ public class SenderInfoActivity extends BaseActivity implements AdapterView.OnIt
 			intent.putExtra("area",receiveList.get(position).getAreaName());
 			intent.putExtra("address",receiveList.get(position).getAddress());
 			intent.putExtra("id",receiveList.get(position).getID());
-			setResult(102, intent);
+			setResult(ConstantPool.RESUCT_CODE, intent);
 			finish();
 		}
 	}

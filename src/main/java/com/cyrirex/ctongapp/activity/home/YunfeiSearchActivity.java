@@ -19,6 +19,7 @@ import com.cyrirex.ctongapp.info.SearchYunfeiInfo;
 import com.cyrirex.ctongapp.info.VolumeInfo;
 import com.cyrirex.ctongapp.methods.IActivityResult;
 import com.cyrirex.ctongapp.methods.IGoodNameCallBack;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
 /**
@@ -254,9 +255,9 @@ public class YunfeiSearchActivity extends BaseActivity implements IActivityResul
 	String Aear = null;
 	@Override
 	public void callBack(int resultCode, Intent data) {
-		// Only result code 106 is handled. currentCity decides whether the origin or the
+		// Only result code RESUCT_CODE_CITY is handled. currentCity decides whether the origin or the
 		// destination is filled.
-		if(106 == resultCode){
+		if(ConstantPool.RESUCT_CODE_CITY == resultCode){
 			if(data != null){
 				 data.getIntExtra("key_city",0);
 				 procince = data.getStringExtra("province");

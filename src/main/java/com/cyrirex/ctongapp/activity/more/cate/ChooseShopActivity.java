@@ -19,6 +19,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.NearModel;
 import com.cyrirex.ctongapp.info.NearShapInfo;
 import com.cyrirex.ctongapp.methods.IActivityResult;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
@@ -85,15 +86,15 @@ public class ChooseShopActivity extends BaseActivity implements View.OnClickList
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int position, long arg3) {
 						Intent intent = new Intent();
-						if (shopState == 211) {
-							intent.putExtra("keyshop", 211);
+						if (shopState == ConstantPool.BACK_SHOP_STATE_ONE) {
+							intent.putExtra("keyshop", ConstantPool.BACK_SHOP_STATE_ONE);
 						}
-						if (shopState == 212) {
-							intent.putExtra("keyshop", 212);
+						if (shopState == ConstantPool.BACK_SHOP_STATE_TWO) {
+							intent.putExtra("keyshop", ConstantPool.BACK_SHOP_STATE_TWO);
 						}
 						intent.putExtra("shopstate", topList.get(position)
 								.getAddress());
-						activityResult.callBack(211, intent);
+						activityResult.callBack(ConstantPool.BACK_SHOP_STATE_ONE, intent);
 						finish();
 					}
 				});

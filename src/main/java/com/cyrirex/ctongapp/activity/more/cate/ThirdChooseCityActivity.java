@@ -16,6 +16,7 @@ import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.ChooseSingLeAddress;
 import com.cyrirex.ctongapp.methods.IActivityResult;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ListUtils;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -145,20 +146,20 @@ public class ThirdChooseCityActivity extends BaseActivity implements View.OnClic
 
 		int cityCode=0;
 
-		if(MyApplication.chooseCityState==201){
-			cityCode=201;
+		if(MyApplication.chooseCityState==ConstantPool.BACK_CITY_STATE_ONE){
+			cityCode=ConstantPool.BACK_CITY_STATE_ONE;
 
 			intent.putExtra("key_city", cityCode);
 
 		}
-		if(MyApplication.chooseCityState==202){
+		if(MyApplication.chooseCityState==ConstantPool.BACK_CITY_STATE_TWO){
 
-			cityCode=202;
+			cityCode=ConstantPool.BACK_CITY_STATE_TWO;
 			intent.putExtra("key_city", cityCode);
 
 		}
-		if(MyApplication.chooseCityState==203){
-			cityCode=203;
+		if(MyApplication.chooseCityState==ConstantPool.BACK_CITY_STATE_THREE){
+			cityCode=ConstantPool.BACK_CITY_STATE_THREE;
 
 			intent.putExtra("key_city",cityCode);
 		}
@@ -168,7 +169,7 @@ public class ThirdChooseCityActivity extends BaseActivity implements View.OnClic
 		HomeOrderActivity.cityadder=city+"";
 		CityPutUtils.putDate(intent, province, city, area);
 
-		cityResult.callBack(106, intent);
+		cityResult.callBack(ConstantPool.RESUCT_CODE_CITY, intent);
 
 
 		// 关闭整条城市选择链上的页面
