@@ -146,7 +146,7 @@ public class HomeOrderActivity extends BaseActivity implements
 	String receiveAddress;
 	String sendernearmain;
 	String receivenearmain;
-	String paytape = "1";// 支付方式
+	String paytape = PAY_JIFU;// 支付方式
 	String please = "请填写";
 	private String sId, rId;
 	private String sendN, sendP, sendA, sendAdd, sendCmN;
@@ -218,7 +218,7 @@ public class HomeOrderActivity extends BaseActivity implements
 				params.put("CusName", companyName.getText().toString());// 公司名
 				params.put("Depart", cityyuejie);
 
-				if (paytape == "1") {
+				if (paytape == PAY_JIFU) {
 					params.put("SettledWay", "寄付");
 				} else {
 					params.put("SettledWay", "到付");// 结算方式 (1.寄付,2.到付,3.月结)
