@@ -71,7 +71,7 @@ public class NetDetailSearchActivity extends BaseActivity implements
 			if (allserch.getBranchTel() != null) {
 				// ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it
 				// startActivity throws SecurityException.
-				Intent intent2 = new Intent("android.intent.action.CALL",
+				Intent intent2 = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + allserch.getBranchTel()));
 				startActivity(intent2);
 			}
