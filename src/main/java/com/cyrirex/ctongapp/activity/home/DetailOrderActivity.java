@@ -277,7 +277,7 @@ public class DetailOrderActivity extends BaseActivity implements
 	/* 点击要退回的图标显示退回的原因 */
 	private void getTuihuiYuanyi() {
 
-		View view = (View) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.item_pop_resoin, null);
 		PopWindows.getIntance().PopuWindowShow(this, ado_wuliustate, view,
 				false);
