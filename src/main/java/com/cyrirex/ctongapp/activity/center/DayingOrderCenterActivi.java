@@ -471,9 +471,9 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 	private void exit() {
 		if (MyApplication.getInstance().printer != null) {
 			if (!MyApplication.getInstance().printer.close()) {
-				Toast.makeText(this, "打印机关闭失败", 0).show();
+				Toast.makeText(this, "打印机关闭失败", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this, "打印机关闭成功", 0).show();
+				Toast.makeText(this, "打印机关闭成功", Toast.LENGTH_SHORT).show();
 			}
 			printer = null;
 			MyApplication.getInstance().printer = null;
@@ -634,19 +634,19 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 		// The first failure shows a toast and returns false. This method reads the shared printer
 		// without a null check, so callers must test it first.
 		if (MyApplication.getInstance().printer.getPortState() != Port.PORT_STATE.PORT_OPEND) {
-			Toast.makeText(this, "蓝牙错误", 0).show();
+			Toast.makeText(this, "蓝牙错误", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		if (!MyApplication.getInstance().printer.getPrinterState(3000)) {
-			Toast.makeText(this, "获取打印机状态失败", 0).show();
+			Toast.makeText(this, "获取打印机状态失败", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		if (MyApplication.getInstance().printer.printerInfo.isCoverOpen) {
-			Toast.makeText(this, "打印机纸仓盖未关闭", 0).show();
+			Toast.makeText(this, "打印机纸仓盖未关闭", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		if (MyApplication.getInstance().printer.printerInfo.isNoPaper) {
-			Toast.makeText(this, "打印机缺纸", 0).show();
+			Toast.makeText(this, "打印机缺纸", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

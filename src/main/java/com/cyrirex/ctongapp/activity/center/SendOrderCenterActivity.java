@@ -171,7 +171,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 
 			listView.setAdapter(orderAdapter);
 			// 扫一扫按钮
-			right_show.setVisibility(0);
+			right_show.setVisibility(View.VISIBLE);
 			newOrderBtn.setSelected(true);
 			resh1 = true;
 			pageindex = 1;
