@@ -45,7 +45,7 @@ public class CenterMessageActivity extends BaseActivity implements
     private List<CenterMessage> sendOrderList;// 存放送单消息
     private List<CenterMessage> customOrderList;// 存放系统消息
     private int pageInde = 0;
-    private int currntPage = 0;
+    private int currntPage = fristpage;
     private String messageState = "0";
     private final String receivetype = "4";//收单
     private final String sendtype = "5";//送单
@@ -122,7 +122,7 @@ public class CenterMessageActivity extends BaseActivity implements
                 pageInde = 1;
                 setBtnChecked();
                 isreceiveresh = true;
-                currntPage = 0;
+                currntPage = fristpage;
                 receMessageBtn.setSelected(true);
                 receMessageBtn.setEnabled(false);
                 listView.setAdapter(messageOneAdapter);
@@ -134,7 +134,7 @@ public class CenterMessageActivity extends BaseActivity implements
                 mstype = sendtype;
                 pageInde = 1;
                 setBtnChecked();
-                currntPage = 1;
+                currntPage = twopage;
                 listView.setAdapter(messageTwoAdapter);
                 sendMessageBtn.setSelected(true);
                 sendMessageBtn.setEnabled(false);
@@ -145,7 +145,7 @@ public class CenterMessageActivity extends BaseActivity implements
                 mstype = customtype;
                 pageInde = 1;
                 setBtnChecked();
-                currntPage = 2;
+                currntPage = threepage;
                 listView.setAdapter(messageThreeAdapter);
                 sysMessageBtn.setSelected(true);
                 sysMessageBtn.setEnabled(false);
@@ -209,7 +209,7 @@ public class CenterMessageActivity extends BaseActivity implements
                         listView.setPullLoadEnable(true);
                     }
                     // getMessageInfo passes on only a reply for the tab that is current.
-                    if (currntPage == 0) {
+                    if (currntPage == fristpage) {
                         if (receiveOrderList == null) {
                             receiveOrderList = new ArrayList<CenterMessage>();
                         }
@@ -220,7 +220,7 @@ public class CenterMessageActivity extends BaseActivity implements
                         receiveOrderList.addAll(list);
                         messageOneAdapter.setList(receiveOrderList);
                     }
-                    if (currntPage == 1) {
+                    if (currntPage == twopage) {
                         if (sendOrderList == null) {
                             sendOrderList = new ArrayList<CenterMessage>();
                         }
@@ -231,7 +231,7 @@ public class CenterMessageActivity extends BaseActivity implements
                         sendOrderList.addAll(list);
                         messageTwoAdapter.setList(sendOrderList);
                     }
-                    if (currntPage == 2) {
+                    if (currntPage == threepage) {
                         if (customOrderList == null) {
                             customOrderList = new ArrayList<CenterMessage>();
                         }
@@ -263,21 +263,21 @@ public class CenterMessageActivity extends BaseActivity implements
             public void run() {
 
                 pageInde = 1;
-                if (currntPage == 0) {
+                if (currntPage == fristpage) {
                     if (receiveOrderList == null) {
                         receiveOrderList = new ArrayList<CenterMessage>();
                     }
                     receiveOrderList.clear();
                     getMessageInfo(messageState, mstype, pageInde);
                 }
-                if (currntPage == 1) {
+                if (currntPage == twopage) {
                     // Tabs 1 and 2 get a new empty list. Their adapter keeps showing the old one
                     // until setMessage calls setList.
                     sendOrderList = new ArrayList<CenterMessage>();
                     sendOrderList.clear();
                     getMessageInfo(messageState, mstype, pageInde);
                 }
-                if (currntPage == 2) {
+                if (currntPage == threepage) {
                     customOrderList = new ArrayList<CenterMessage>();
                     customOrderList.clear();
                     getMessageInfo(messageState, mstype, pageInde);
@@ -296,15 +296,15 @@ public class CenterMessageActivity extends BaseActivity implements
             public void run() {
                 // The page advances even if the previous fetch has not returned.
                 pageInde++;
-                if (currntPage == 0) {
+                if (currntPage == fristpage) {
                     getMessageInfo(messageState, mstype, pageInde);
 
                 }
-                if (currntPage == 1) {
+                if (currntPage == twopage) {
 
                     getMessageInfo(messageState, mstype, pageInde);
                 }
-                if (currntPage == 2) {
+                if (currntPage == threepage) {
 
                     getMessageInfo(messageState, mstype, pageInde);
                 }

@@ -279,9 +279,8 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 			btAdapter = MyApplication.getInstance().btAdapter;
 		} else {
 			Intent myIntent = new Intent(this, SearchEquipment.class);
-			// Request code 1 equals REQUEST_BT_ADDR, so the chosen address comes back through
-			// onActivityResult.
-			this.startActivityForResult(myIntent, 1);
+			// The chosen address comes back through onActivityResult.
+			this.startActivityForResult(myIntent, REQUEST_BT_ADDR);
 		}
 	}
 

@@ -223,7 +223,7 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		
 		// With pay type "1", the confirm button gets a listener only when IsPayFor is the string
 		// "true"; any other value, including null, leaves the button without a handler.
-		if ("1".equals(centerOrder.getPayType())){
+		if (PAY_JIFU.equals(centerOrder.getPayType())){
 			if ("true".equals(centerOrder.IsPayFor)){
 				commitBtn.setClickable(true);
 				commitBtn.setOnClickListener(this);
@@ -321,19 +321,19 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		case R.id.acoi_pay_jifu:
 			// Each pay button clears all three and selects itself, so exactly one stays
 			// highlighted.
-			paytape = "1";
+			paytape = PAY_JIFU;
 			payUnselect();
 			jifuBttn.setSelected(true);
 			break;
 		case R.id.acoi_pay_daofu:
 			payUnselect();
-			paytape = "2";
+			paytape = PAY_DAOFU;
 			daofuBtn.setSelected(true);
 			break;
 		case R.id.acoi_pay_yueji:
 			payUnselect();
 			yuejieBtn.setSelected(true);
-			paytape = "3";
+			paytape = PAY_YUEJIE;
 			dialog.show();
 			break;
 		case R.id.acoi_tupian_back:
@@ -686,13 +686,13 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		
 		// An unknown pay type leaves the pay button selected in findViews, while paytape keeps the
 		// unknown value.
-		if ("2".equals(paytape)) {               // ..到付
+		if (PAY_DAOFU.equals(paytape)) {               // ..到付
 			payUnselect();
 			daofuBtn.setSelected(true);
-		}else if ("1".equals(paytape))   {      // ..计付
+		}else if (PAY_JIFU.equals(paytape))   {      // ..计付
 			payUnselect();
 			jifuBttn.setSelected(true);
-		}else if ("3".equals(paytape)) {        // ..月结
+		}else if (PAY_YUEJIE.equals(paytape)) {        // ..月结
 			payUnselect();
 			yuejieBtn.setSelected(true);
 		}

@@ -50,7 +50,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 	private final int NEW_OEDER = 0;
 	private final int DETAIL_WITH_OEDER = 1;
 	private final int FINISH_OEDER = 2;
-	private int currentPage = 0;
+	private int currentPage = NEW_OEDER;
 	/**
 	 * orderState is always 1020 plus the tab index (1020 new, 1021 in progress, 1022 finished);
 	 * onItemClick compares against these literal values, so the offsets must stay in step.
@@ -154,7 +154,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			}
 			searchtex = "";
 			sss_edit_content.setText("");
-			currentPage = 0;
+			currentPage = NEW_OEDER;
 			currentStatic = "1,2";
 			orderState = NEW_OEDER + 1020;
 			include.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				dealWithList = null;
 			}
 			dealWithList = null;
-			currentPage = 1;
+			currentPage = DETAIL_WITH_OEDER;
 			currentStatic = "3";
 			orderState = DETAIL_WITH_OEDER + 1020;
 			include.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				finishedList.clear();
 				finishedList = null;
 			}
-			currentPage = 2;
+			currentPage = FINISH_OEDER;
 			currentStatic = "4,5,6,7";
 			orderState = FINISH_OEDER + 1020;
 			setBtnChecked();
@@ -221,10 +221,10 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			}
 			// The list is cleared first so the search reply replaces the shown orders instead of
 			// being appended to them. A tab just chosen has no list until its first reply.
-			if (1 == currentPage && dealWithList != null) {
+			if (DETAIL_WITH_OEDER == currentPage && dealWithList != null) {
 				dealWithList.clear();
 			}
-			if (2 == currentPage && finishedList != null) {
+			if (FINISH_OEDER == currentPage && finishedList != null) {
 				finishedList.clear();
 			}
 			pageindex = 1;
@@ -389,7 +389,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 								}
 								// currentPage decides which tab's list receives the reply. A reply
 								// that arrives after a tab switch goes to the newly chosen tab.
-								if (currentPage == 0) {
+								if (currentPage == NEW_OEDER) {
 									if (newOrdersList == null) {
 										newOrdersList = new ArrayList<CenterOrder>();
 									}
@@ -403,7 +403,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 									newOrderAdapter
 											.setNotifyChange(newOrdersList);
 								}
-								if (1 == currentPage) {
+								if (DETAIL_WITH_OEDER == currentPage) {
 									if (dealWithList == null) {
 										dealWithList = new ArrayList<CenterOrder>();
 									}
@@ -417,7 +417,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 									dealWithAdapter.setNotifyChange(dealWithList);
 
 								}
-								if (2 == currentPage) {
+								if (FINISH_OEDER == currentPage) {
 									if (finishedList == null) {
 										finishedList = new ArrayList<CenterOrder>();
 									}
@@ -531,7 +531,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void run() {
 				pageindex = 1;// 当下拉刷新时设置页码为1
-				if (currentPage == 0) {
+				if (currentPage == NEW_OEDER) {
 					if (newOrdersList != null) {
 						newOrdersList.clear();
 					}
@@ -539,13 +539,13 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 					resh1 = true;
 					getOrderList(userid, currentStatic, pageindex, searchtex);
 				}
-				if (1 == currentPage) {
+				if (DETAIL_WITH_OEDER == currentPage) {
 
 					resh2 = true;
 					currentStatic = "3";
 					getOrderList(userid, currentStatic, pageindex, searchtex);
 				}
-				if (2 == currentPage) {
+				if (FINISH_OEDER == currentPage) {
 
 					resh3 = true;
 					currentStatic = "4,5,6,7";
@@ -561,13 +561,13 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void run() {
-				if (currentPage == 0) {
+				if (currentPage == NEW_OEDER) {
 					currentStatic = "1,2";
 				}
-				if (1 == currentPage) {
+				if (DETAIL_WITH_OEDER == currentPage) {
 					currentStatic = "3";
 				}
-				if (2 == currentPage) {
+				if (FINISH_OEDER == currentPage) {
 					currentStatic = "4,5,6,7";
 				}
 				// Requests the next page only when the last reply was a full page of 10. Otherwise
@@ -617,7 +617,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				// The receiver then switches the screen to the in-progress tab, the same way as
 				// tapping that tab, and reloads it.
 				dealWithList = null;
-				currentPage = 1;
+				currentPage = DETAIL_WITH_OEDER;
 				currentStatic = "3";
 				orderState = DETAIL_WITH_OEDER + 1020;
 				include.setVisibility(View.VISIBLE);

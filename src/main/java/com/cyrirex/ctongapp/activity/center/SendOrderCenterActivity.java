@@ -164,7 +164,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case (R.id.aso_seng_select_btn):// 新的
-			currentPage = 0;
+			currentPage = NEW_OEDER;
 			currentStatic = "5";
 			setBtnSelect();// 把之前点击的设置回复原
 			detailstate = 1023;
@@ -182,7 +182,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 
 		case (R.id.aos_dealwith_btn):// 处理中的
 			currentStatic = "6";
-			currentPage = 1;
+			currentPage = DETAIL_WITH_OEDER;
 			setBtnSelect();
 			// 扫一扫按钮
 			right_show.setVisibility(View.INVISIBLE);
@@ -199,7 +199,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 
 		case (R.id.aso_receive_select_btn):// 已完成
 			currentStatic = "7";
-			currentPage = 2;
+			currentPage = FINISH_OEDER;
 			setBtnSelect();
 			detailstate = 1025;
 			listView.setAdapter(finishedAdapter);
