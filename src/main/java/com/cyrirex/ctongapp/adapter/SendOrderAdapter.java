@@ -79,9 +79,9 @@ public class SendOrderAdapter extends BaseAdapter {
         }
         // Each visibility is set in both branches because a cached row keeps whatever state the
         // previous bind left on it.
-        CenterOrder sendOrdersList = list.get(position);
+        CenterOrder centerOrder = list.get(position);
         //直送
-        if ("直送".equals(sendOrdersList.DiviType)) {
+        if ("直送".equals(centerOrder.DiviType)) {
             holder.isol_zhisong.setVisibility(View.VISIBLE);
         } else {
             holder.isol_zhisong.setVisibility(View.GONE);
@@ -89,28 +89,28 @@ public class SendOrderAdapter extends BaseAdapter {
 
         // The detail button shows only when getStatic() is exactly "5". The direct-send image
         // shows only when DiviType equals "直送".
-        if ("5".equals(sendOrdersList.getStatic())) {
+        if ("5".equals(centerOrder.getStatic())) {
             holder.isol_mingxi.setVisibility(View.VISIBLE);
         } else {
             holder.isol_mingxi.setVisibility(View.GONE);
         }
 
-        holder.yundanhaoTv.setText(sendOrdersList.getOrderCode());
-        holder.cityTv.setText(sendOrdersList.RevCity);
-        holder.receiverTv.setText(sendOrdersList.getRevFullName());
-        holder.telNumTv.setText(sendOrdersList.getRevPhone());
-        holder.jianShuTv.setText(sendOrdersList.getNum());
-        holder.tiJiTv.setText(sendOrdersList.getVolume());
+        holder.yundanhaoTv.setText(centerOrder.getOrderCode());
+        holder.cityTv.setText(centerOrder.RevCity);
+        holder.receiverTv.setText(centerOrder.getRevFullName());
+        holder.telNumTv.setText(centerOrder.getRevPhone());
+        holder.jianShuTv.setText(centerOrder.getNum());
+        holder.tiJiTv.setText(centerOrder.getVolume());
         // getRevCity() is dereferenced here, so RevCity must be non-null. When it equals
         // getRevProvince(), the province is dropped from the address. Otherwise the address is
         // RevProvince + RevCity + RevAreaname + RevAddress, joined with no separator.
-        if (sendOrdersList.getRevCity().equals(sendOrdersList.getRevProvince())) {
-            holder.addressTv.setText(sendOrdersList.getRevCity() + sendOrdersList.getRevAreaname() + sendOrdersList.getRevAddress());
+        if (centerOrder.getRevCity().equals(centerOrder.getRevProvince())) {
+            holder.addressTv.setText(centerOrder.getRevCity() + centerOrder.getRevAreaname() + centerOrder.getRevAddress());
         } else {
-            holder.addressTv.setText(sendOrdersList.getRevProvince() + sendOrdersList.getRevCity() + sendOrdersList.getRevAreaname() + sendOrdersList.getRevAddress());
+            holder.addressTv.setText(centerOrder.getRevProvince() + centerOrder.getRevCity() + centerOrder.getRevAreaname() + centerOrder.getRevAddress());
 
         }
-        holder.timeTv.setText(sendOrdersList.getOrdertime());
+        holder.timeTv.setText(centerOrder.getOrdertime());
         // Every bind installs a new listener in place of the old one. The click reads list when it
         // fires, so after setNotifyChange it sends the new list's entry at this position.
         holder.isol_mingxi.setOnClickListener(new View.OnClickListener() {
