@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.info.message.CenterMessage;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,17 +79,17 @@ public class MessageAdapter extends BaseAdapter{
 		
 		// Only states 1030, 1031 and 1032 bind the row. With any other messageState the row keeps
 		// the text it had when it was inflated.
-		if (1030==messageState) {
+		if (ConstantPool.MESSAGE_STATE_ONE==messageState) {
 			holder.newMsgTv.setText("新发件信息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());
 		}
-		if (1031==messageState) {
+		if (ConstantPool.MESSAGE_STATE_TWO==messageState) {
 			holder.newMsgTv.setText("新收件消息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());
 		}
-		if (1032==messageState) {
+		if (ConstantPool.MESSAGE_STATE_THREE==messageState) {
 			holder.newMsgTv.setText("新红包消息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());

@@ -29,6 +29,7 @@ import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.callbackinfo.LoginCallBackInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.methods.IUserListens;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.SpUtils;
 import com.cyrirex.ctongapp.utils.ToLoginUtlis;
@@ -69,7 +70,7 @@ public class MainMyCTFragment extends BaseFragment {
 
 		MyApplication.getInstance().setHomeView(true);
 		showUnSelecttan(getActivity());
-		MyApplication.mTabState = 2;
+		MyApplication.mTabState = ConstantPool.MAIN_MY_CT_INDEX;
 		getActivity().findViewById(R.id.smt_my_ct_btn).setSelected(true);
 		loginState();
 
@@ -174,7 +175,7 @@ public class MainMyCTFragment extends BaseFragment {
 					CheckLoginInfo.IsLogin = false;
 					SpUtils.setIsLogin(getActivity(), false);
 					MyApplication.getInstance().loginInfo
-							.setLoginState(302);
+							.setLoginState(ConstantPool.LOGIN_MY_CT_STATE_TWO);
 
 					mIntent.setClass(getActivity(), LoginActivity.class);
 					startActivity(mIntent);

@@ -13,6 +13,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.ValidaterMessage;
 import com.cyrirex.ctongapp.httpinfo.info.ReceivePdInfo;
 import com.cyrirex.ctongapp.md.Md5to;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.EmailAndPhone;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -40,7 +41,7 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
 		pubViewInit();
 		findViews();
 		// 验证码按钮的60秒倒计时
-		timeCount=new TimeCount(60000L, 1000L, receiveYZMbtn, ChangePdActivity.this);
+		timeCount=new TimeCount(ConstantPool.CONUT_TIME_, 1000L, receiveYZMbtn, ChangePdActivity.this);
 
 	}
 

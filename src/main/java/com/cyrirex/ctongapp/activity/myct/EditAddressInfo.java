@@ -26,6 +26,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.commitsenderandreceive.EditPersonInfo;
 import com.cyrirex.ctongapp.info.commitsenderandreceive.PersonModer;
 import com.cyrirex.ctongapp.methods.IActivityResult;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.JudgeNetUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.StringUtils;
@@ -132,10 +133,10 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 			cityTv.setText(province + city + areaName);
 		}
 		// Only 1000 gives the edit title; 1001, 0 and any other value give the add title.
-		if (1000 == keyInfo) {
+		if (ConstantPool.MODIFY_INFO == keyInfo) {
 			addressEt.setText(address);
 			showHeads(false, "修改信息", null, this);
-		} else if (1001 == keyInfo) {
+		} else if (ConstantPool.ADD_INFO == keyInfo) {
 			showHeads(false, "新增信息", null, this);
 		} else {
 			showHeads(false, "新增信息", null, this);
@@ -192,7 +193,7 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 			// Registers this screen to receive the city choice. callBack only shows the picked
 			// place when key_city is 201, the value set here.
 			ThirdChooseCityActivity.setCityResult(this);
-			MyApplication.chooseCityState = 201;
+			MyApplication.chooseCityState = ConstantPool.BACK_CITY_STATE_ONE;
 			ShowUtils.testToast(EditAddressInfo.this, "城市");
 			intent.setClass(this, ChooseCityActivity.class);
 			startActivity(intent);
@@ -249,7 +250,7 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 			}
 		}
 		// The city reply for request 101 is only taken when the result code is 102.
-		if (requestCode == 101 && resultCode == 102) {// 获取城市回调、
+		if (requestCode == ConstantPool.REQUEST_CODE && resultCode == ConstantPool.RESUCT_CODE) {// 获取城市回调、
 			if (intent != null) {
 				String city = intent.getStringExtra("city");
 				cityTv.setText(city);
@@ -341,12 +342,12 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 	public void callBack(int requestCode, Intent intent) {
 		// Province, city and area are stored for request 106 whatever key_city holds. The label
 		// only changes when key_city is 201.
-		if (106 == requestCode && null != intent) {
+		if (ConstantPool.RESUCT_CODE_CITY == requestCode && null != intent) {
 			int result = intent.getIntExtra("key_city", 0);
 			province = intent.getStringExtra("province");
 			city = intent.getStringExtra("city");
 			areaName = intent.getStringExtra("area");
-			if (201 == result) {
+			if (ConstantPool.BACK_CITY_STATE_ONE == result) {
 				cityTv.setText(province + city + areaName);
 			}
 		}

@@ -12,6 +12,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.message.CenterMessage;
 import com.cyrirex.ctongapp.info.message.CenterModle;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
 
@@ -68,11 +69,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		// The three lists are still null here. setMessage creates each list on first use and hands
 		// it to its adapter through setList.
 		messageOneAdapter = new MessageAdapter(this,
-				1030, receiveOrderList);
+				ConstantPool.MESSAGE_STATE_ONE, receiveOrderList);
 		messageTwoAdapter = new MessageAdapter(this,
-				1031, sendOrderList);
+				ConstantPool.MESSAGE_STATE_TWO, sendOrderList);
 		messageThreeAdapter = new MessageAdapter(this,
-				1032, customOrderList);
+				ConstantPool.MESSAGE_STATE_THREE, customOrderList);
 		listView.setAdapter(messageOneAdapter);
 		// The first load asks for page 0. Tab clicks and pull-to-refresh ask for page 1.
 		getMessageInfo(messageState, mstype, pageInde);

@@ -15,6 +15,7 @@ import com.cyrirex.ctongapp.httpinfo.SenderOrReceiveerInfo;
 import com.cyrirex.ctongapp.httpinfo.info.SenderInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.MessageItem;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.JudgeNetUtils;
 import com.cyrirex.ctongapp.utils.ListUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -130,7 +131,7 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 					// Adding and editing both open EditAddressInfo. The keyinfo value (1001 here,
 					// 1000 from a row tap) tells the two apart, and keystate says whether the
 					// entry is a sender or a receiver.
-					intent.putExtra("keyinfo", 1001);
+					intent.putExtra("keyinfo", ConstantPool.ADD_INFO);
 					intent.putExtra("keystate", personType);
 					// The new entry comes last in the list.
 					List<SenderInfo> shown = 1 == personType ? senderList : receiveList;
@@ -151,7 +152,7 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 			Intent intent = new Intent();
 			if(1 == keyInfo){
 				intent.setClass(this, EditAddressInfo.class);
-				intent.putExtra("keyinfo", 1000);
+				intent.putExtra("keyinfo", ConstantPool.MODIFY_INFO);
 				intent.putExtra("keystate", personType);
 				// Only sender entries pass a company, and the extra is left out when it is null.
 				if(senderList.get(position-1).getCompanyName() != null){
@@ -169,7 +170,7 @@ public class MySenderInfoActivity extends BaseActivity implements View.OnClickLi
 			}
 			else if(2 == keyInfo){
 				intent.setClass(this, EditAddressInfo.class);
-				intent.putExtra("keyinfo", 1000);
+				intent.putExtra("keyinfo", ConstantPool.MODIFY_INFO);
 				intent.putExtra("keystate", personType);
 				intent.putExtra("id", receiveList.get(position-1).getID());
 				intent.putExtra("name", receiveList.get(position-1).getFullName());

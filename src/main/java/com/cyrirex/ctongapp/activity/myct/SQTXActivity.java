@@ -16,6 +16,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.SQTXXModel;
 import com.cyrirex.ctongapp.info.ShenQingTiXianInfo;
 import com.cyrirex.ctongapp.info.TixiInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.EmailAndPhone;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.StringUtils;
@@ -52,7 +53,7 @@ public class SQTXActivity extends BaseActivity implements
 		timer = new Timer();
 		findViews();
 		getINtents();
-		timeCount = new TimeCount(1 * 60 * 1000, 1000, receiveBtn, this);
+		timeCount = new TimeCount(ConstantPool.CONUT_TIME_, 1000, receiveBtn, this);
 		tiXianDialog = new MyTiXianDialog(this,
 				R.style.transparentFrameWindowStyle);
 
