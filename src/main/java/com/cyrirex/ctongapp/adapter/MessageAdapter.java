@@ -99,7 +99,6 @@ public class MessageAdapter extends BaseAdapter{
 			if (holder.contentTv.getText().toString().contains("我的红包")) {
 				String contact=holder.contentTv.getText().toString();
 				String html="<font color='red'>我的红包</font><br>";
-				String htmls="<font color='bule'></font><br>";
 				// replaceAll takes a regex. The search text has no regex metacharacters, so it
 				// matches literally.
 				CharSequence charSequence=Html.fromHtml(contact.replaceAll("我的红包", html));

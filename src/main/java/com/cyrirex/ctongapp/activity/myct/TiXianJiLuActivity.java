@@ -96,7 +96,6 @@ public class TiXianJiLuActivity extends BaseActivity implements
 			@Override
 			public void setMessage(String message) {
 				if (message != null) {
-					TiXianModle mjlModle = new TiXianModle();
 					Gson gson = new Gson();
 					TiXianModle jlModle = gson.fromJson(message,
 							TiXianModle.class);
