@@ -316,9 +316,9 @@ public class EditAddressInfo extends BaseActivity implements View.OnClickListene
 		// being parsed as RequestTheResult.
 		if (score != null) {
 			String connString = StringUtils.subStringIn(score);
-			Gson gson3 = new Gson();
+			Gson gson = new Gson();
 			RequestTheResult mRequestTheResult = new RequestTheResult();
-			mRequestTheResult = gson3.fromJson(connString,
+			mRequestTheResult = gson.fromJson(connString,
 					RequestTheResult.class);
 			ShowUtils.toastShortShow(getApplicationContext(),
 					mRequestTheResult.getMsg());

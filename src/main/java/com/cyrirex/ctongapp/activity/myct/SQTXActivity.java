@@ -232,10 +232,10 @@ public class SQTXActivity extends BaseActivity implements
 
 		modle.setDatamodel(info);
 		Gson gson = new Gson();
-		String string = gson.toJson(modle);
+		String json = gson.toJson(modle);
 
 		NetInfo netInfo = new NetInfo();
-		netInfo.SumbitWithDrawlApplyInfo(this, string, this);
+		netInfo.SumbitWithDrawlApplyInfo(this, json, this);
 	}
 
 	ValidaterMessage message;
@@ -245,10 +245,10 @@ public class SQTXActivity extends BaseActivity implements
 		if (message == null) {
 			return;
 		}
-		String string2 = StringUtils.subStringIn(message);
+		String json = StringUtils.subStringIn(message);
 		JSONObject object;
 		try {
-			object = new JSONObject(string2);
+			object = new JSONObject(json);
 			if (object.has("Code")) {
 				String codeString = object.getString("Code");
 				if ("0".equals(codeString)) {
