@@ -18,6 +18,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
 
@@ -238,7 +239,7 @@ public class DealwithActivity extends BaseActivity implements
                     intent.putExtra("orderclass", depot);
                     // Each branch passes its own keystate value (32, 34 or 35) together with the
                     // order.
-                    intent.putExtra("keystate", 32);
+                    intent.putExtra("keystate", ConstantPool.ORDER_CHU_LI_ZHONG);
                     startActivity(intent);
                 } else if (currentstate_ == 2) {
                     // 已退回状态
@@ -248,7 +249,7 @@ public class DealwithActivity extends BaseActivity implements
                     //已退回详情页面;
                     CenterOrder depot = rebackList.get(position - 1);
                     intent.putExtra("orderclass", depot);
-                    intent.putExtra("keystate", 34);// 订单状态参数;
+                    intent.putExtra("keystate", ConstantPool.ORDER_YI_TUI_HUI);// 订单状态参数;
                     startActivity(intent);
                 } else if (currentstate_ == 3) {
                     // 已完成状态
@@ -258,7 +259,7 @@ public class DealwithActivity extends BaseActivity implements
                     //已完成;
                     CenterOrder depot = finishList.get(position - 1);
                     intent.putExtra("orderclass", depot);
-                    intent.putExtra("keystate", 35);// 订单状态参数;
+                    intent.putExtra("keystate", ConstantPool.ORDER_YI_WAN_CHENG);// 订单状态参数;
                     startActivity(intent);
                 }
 

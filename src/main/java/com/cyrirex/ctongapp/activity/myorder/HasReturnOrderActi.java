@@ -15,6 +15,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class HasReturnOrderActi extends BaseActivity implements
 		Intent intent=new Intent(this,DetailOrderActivity.class);
 		intent.putExtra("detail",1007);
 		intent.putExtra("orderclass", newOrdersList.get(position));
-		intent.putExtra("keystate", 34);// 已退回
+		intent.putExtra("keystate", ConstantPool.ORDER_YI_TUI_HUI);// 已退回
 		startActivity(intent);
 	}
 }

@@ -19,6 +19,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -46,7 +47,7 @@ public class MyOrder2Activity extends BaseActivity implements
     private int keyinfo;// 获取前一个页面参数
     /* 未完成、待揽收、历史 的订单状态与详情请求码 */
     private String[] stateIndexs = {"3,4,5,6", "0,1,2,9", "7"};
-    private int[] keystates = {32, 31, 35};
+    private int[] keystates = {ConstantPool.ORDER_CHU_LI_ZHONG, ConstantPool.ORDER_DAI_FA_HUO, ConstantPool.ORDER_YI_WAN_CHENG};
 
     // 订单列表回调
     private NetInfo.CallBackInfo sendOder = new NetInfo.CallBackInfo() {

@@ -22,6 +22,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
@@ -459,7 +460,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 						DetailOrderActivity.class);
 				CenterOrder orderbean = sendList.get(position - 1); // 订单内容
 				intent.putExtra("orderclass", orderbean); // 传递订单类过去
-				intent.putExtra("keystate", 31); // 发货请求码
+				intent.putExtra("keystate", ConstantPool.ORDER_DAI_FA_HUO); // 发货请求码
 				startActivity(intent);
 
 			} else if (keyInfo == 2) { // 收货订单进入订单详情
@@ -468,7 +469,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 						DetailOrderActivity.class);
 				CenterOrder orderbean = receiveList.get(position - 1); // 订单内容
 				intent.putExtra("orderclass", orderbean); // 传递订单类过去
-				intent.putExtra("keystate", 30); // 收货请求码
+				intent.putExtra("keystate", ConstantPool.ORDER_DAI_SHOU_HUO); // 收货请求码
 				startActivity(intent);
 			}
 		}
