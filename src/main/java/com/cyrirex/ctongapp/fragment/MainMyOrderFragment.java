@@ -13,6 +13,7 @@ import com.cyrirex.ctongapp.activity.myorder.MyOrder2Activity;
 import com.cyrirex.ctongapp.activity.myorder.MyOrderActivity;
 import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.ToLoginUtlis;
 
@@ -41,7 +42,7 @@ public class MainMyOrderFragment extends BaseFragment implements View.OnClickLis
 		super.onStart();
 		MyApplication.getInstance().setHomeView(true);
 		showUnSelecttan( getActivity());
-		MyApplication.mTabState = 1 ;
+		MyApplication.mTabState = ConstantPool.MAIN_MY_ORDER_INDEX ;
 		getActivity().findViewById(R.id.smt_order_btn).setSelected(true);
 		
 	}
