@@ -163,8 +163,8 @@ public class DaiFaHuoAdapter extends BaseAdapter {
 				R.layout.dialog_choose_pay, null);
 		final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyles);
 		Button xianjin = (Button) view.findViewById(R.id.dcp_xianjin);
-		Button button = (Button) view.findViewById(R.id.dcp_weixin);
-		Button button1 = (Button) view.findViewById(R.id.dcp_zfb);
+		Button weixin = (Button) view.findViewById(R.id.dcp_weixin);
+		Button zfb = (Button) view.findViewById(R.id.dcp_zfb);
 		Button quxiao = (Button) view.findViewById(R.id.dcp_quxiao);
 
 		xianjin.setOnClickListener(new View.OnClickListener() {
