@@ -101,21 +101,21 @@ public class ImageGenzongAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup container) {
-		View viewView;
+	public View getView(int position, View convertView, ViewGroup container) {
+		View view;
 		ViewHolder holder;
 		if (lMap.get(position)==null) {
-			viewView = mInflater.inflate(R.layout.image_item, null);
+			view = mInflater.inflate(R.layout.image_item, null);
 			holder = new ViewHolder();
-			holder.titleView = (TextView) viewView.findViewById(R.id.ii_title);
-			holder.layout=(LinearLayout) viewView.findViewById(R.id.ii_ll);
-			holder.timeView = (TextView) viewView.findViewById(R.id.ii_time);
-			holder.imageView = (ImageView) viewView.findViewById(R.id.imgView);
-			lMap.put(position, viewView);
-			viewView.setTag(holder);
+			holder.titleView = (TextView) view.findViewById(R.id.ii_title);
+			holder.layout=(LinearLayout) view.findViewById(R.id.ii_ll);
+			holder.timeView = (TextView) view.findViewById(R.id.ii_time);
+			holder.imageView = (ImageView) view.findViewById(R.id.imgView);
+			lMap.put(position, view);
+			view.setTag(holder);
 		}else {
-			viewView=lMap.get(position);
-			holder=(ViewHolder) viewView.getTag();
+			view=lMap.get(position);
+			holder=(ViewHolder) view.getTag();
 		}
 		
 		
@@ -134,7 +134,7 @@ public class ImageGenzongAdapter extends BaseAdapter {
 		Log.e("", "ImageGenzongAdapter"+list.get(getPosition(position)).getURLPath());
 
 		
-		return viewView;
+		return view;
 	}
 
 	class ViewHolder {
