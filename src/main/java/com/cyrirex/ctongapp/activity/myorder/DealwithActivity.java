@@ -235,8 +235,8 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //处理中页面;Dealing
-                    CenterOrder depot = dealWithList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
+                    CenterOrder orderbean = dealWithList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
                     // Each branch passes its own keystate value (32, 34 or 35) together with the
                     // order.
                     intent.putExtra("keystate", ConstantPool.ORDER_CHU_LI_ZHONG);
@@ -247,8 +247,8 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //已退回详情页面;
-                    CenterOrder depot = rebackList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
+                    CenterOrder orderbean = rebackList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
                     intent.putExtra("keystate", ConstantPool.ORDER_YI_TUI_HUI);// 订单状态参数;
                     startActivity(intent);
                 } else if (currentstate_ == 3) {
@@ -257,8 +257,8 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //已完成;
-                    CenterOrder depot = finishList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
+                    CenterOrder orderbean = finishList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
                     intent.putExtra("keystate", ConstantPool.ORDER_YI_WAN_CHENG);// 订单状态参数;
                     startActivity(intent);
                 }
