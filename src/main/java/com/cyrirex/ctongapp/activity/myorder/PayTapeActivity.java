@@ -7,7 +7,7 @@ import com.cyrirex.ctongapp.activity.BaseActivity;
 
 /**
  * 支付方式, opened by the pay dialog of OrderAdapter and CenterReceiveAdapter: a plain stand-in of the
- * online payment service, which is not rebuilt here; it shows the title and marks nothing paid.
+ * online payment service; it shows the title and marks nothing paid.
  */
 public class PayTapeActivity extends BaseActivity {
 
