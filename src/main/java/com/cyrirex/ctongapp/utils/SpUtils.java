@@ -21,9 +21,8 @@ public class SpUtils {
 	 */
 	public static SharedPreferences getShareHelper(Context context) {
 
-		SharedPreferences sp = context.getSharedPreferences(SP_NAME,
+		return context.getSharedPreferences(SP_NAME,
 				Context.MODE_PRIVATE);
-		return sp;
 	}
 
 	/**
@@ -51,8 +50,8 @@ public class SpUtils {
 	 * 
 	 * @param context
 	 */
-	public static void setUserName(Context context, String id) {
-		getShareHelper(context).edit().putString("username", id).commit();
+	public static void setUserName(Context context, String userName) {
+		getShareHelper(context).edit().putString("username", userName).commit();
 	}
 
 	/*

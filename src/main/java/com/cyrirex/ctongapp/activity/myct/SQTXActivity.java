@@ -16,6 +16,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.SQTXXModel;
 import com.cyrirex.ctongapp.info.ShenQingTiXianInfo;
 import com.cyrirex.ctongapp.info.TixiInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.EmailAndPhone;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.StringUtils;
@@ -52,7 +53,7 @@ public class SQTXActivity extends BaseActivity implements
 		timer = new Timer();
 		findViews();
 		getINtents();
-		timeCount = new TimeCount(1 * 60 * 1000, 1000, receiveBtn, this);
+		timeCount = new TimeCount(ConstantPool.CONUT_TIME_, 1000, receiveBtn, this);
 		tiXianDialog = new MyTiXianDialog(this,
 				R.style.transparentFrameWindowStyle);
 
@@ -231,10 +232,10 @@ public class SQTXActivity extends BaseActivity implements
 
 		modle.setDatamodel(info);
 		Gson gson = new Gson();
-		String string = gson.toJson(modle);
+		String json = gson.toJson(modle);
 
 		NetInfo netInfo = new NetInfo();
-		netInfo.SumbitWithDrawlApplyInfo(this, string, this);
+		netInfo.SumbitWithDrawlApplyInfo(this, json, this);
 	}
 
 	ValidaterMessage message;
@@ -244,10 +245,10 @@ public class SQTXActivity extends BaseActivity implements
 		if (message == null) {
 			return;
 		}
-		String string2 = StringUtils.subStringIn(message);
+		String json = StringUtils.subStringIn(message);
 		JSONObject object;
 		try {
-			object = new JSONObject(string2);
+			object = new JSONObject(json);
 			if (object.has("Code")) {
 				String codeString = object.getString("Code");
 				if ("0".equals(codeString)) {

@@ -18,6 +18,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
 
@@ -234,11 +235,11 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //处理中页面;Dealing
-                    CenterOrder depot = dealWithList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
+                    CenterOrder orderbean = dealWithList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
                     // Each branch passes its own keystate value (32, 34 or 35) together with the
                     // order.
-                    intent.putExtra("keystate", 32);
+                    intent.putExtra("keystate", ConstantPool.ORDER_CHU_LI_ZHONG);
                     startActivity(intent);
                 } else if (currentstate_ == 2) {
                     // 已退回状态
@@ -246,9 +247,9 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //已退回详情页面;
-                    CenterOrder depot = rebackList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
-                    intent.putExtra("keystate", 34);// 订单状态参数;
+                    CenterOrder orderbean = rebackList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
+                    intent.putExtra("keystate", ConstantPool.ORDER_YI_TUI_HUI);// 订单状态参数;
                     startActivity(intent);
                 } else if (currentstate_ == 3) {
                     // 已完成状态
@@ -256,9 +257,9 @@ public class DealwithActivity extends BaseActivity implements
                     intent.setClass(DealwithActivity.this,
                             DetailOrderActivity.class);
                     //已完成;
-                    CenterOrder depot = finishList.get(position - 1);
-                    intent.putExtra("orderclass", depot);
-                    intent.putExtra("keystate", 35);// 订单状态参数;
+                    CenterOrder orderbean = finishList.get(position - 1);
+                    intent.putExtra("orderclass", orderbean);
+                    intent.putExtra("keystate", ConstantPool.ORDER_YI_WAN_CHENG);// 订单状态参数;
                     startActivity(intent);
                 }
 
