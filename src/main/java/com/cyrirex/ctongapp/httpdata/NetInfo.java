@@ -124,9 +124,9 @@ public class NetInfo {
 					}
 
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode) {
+						if (200 == statusCode) {
 							if (data != null) {
 								String json = new String(data);
 								callBackInfo.setMessage(json);
@@ -188,9 +188,9 @@ public class NetInfo {
 					}
 
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode) {
+						if (200 == statusCode) {
 							if (data != null) {
 								String json = new String(data);
 								callBackInfo.setMessage(json);
@@ -247,9 +247,9 @@ public class NetInfo {
 					}
 
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode) {
+						if (200 == statusCode) {
 							if (data != null) {
 								String json = new String(data);
 								callBackInfo.setMessage(json);
@@ -303,9 +303,9 @@ public class NetInfo {
 				params, new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode && data != null) {
+						if (200 == statusCode && data != null) {
 							String json = new String(data);
 							backInfo.setMessage(json);
 						}
@@ -336,9 +336,9 @@ public class NetInfo {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode && data != null) {
+						if (200 == statusCode && data != null) {
 							String json = new String(data);
 							backInfo.setMessage(json);
 						}
@@ -393,9 +393,9 @@ public class NetInfo {
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json = new String(datas);
 								Log.i("NetInfo", json);
 								callBack.setMessage(json);
@@ -403,7 +403,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -448,16 +448,16 @@ public class NetInfo {
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json = new String(datas);
 								callBack.setMessage(json);
 							}
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -505,16 +505,16 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json = new String(datas);
 								callBack.setMessage(json);
 							}
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -565,9 +565,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -576,7 +576,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -639,9 +639,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -650,7 +650,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -708,9 +708,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -719,7 +719,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -767,9 +767,9 @@ public class NetInfo {
 
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -778,7 +778,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -822,9 +822,9 @@ public class NetInfo {
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] heaerd, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -865,9 +865,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -876,7 +876,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -930,10 +930,10 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
 							dialog.dismiss();
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -942,7 +942,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							dialog.dismiss();
 							if (failData!=null) {
@@ -984,9 +984,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -995,7 +995,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1055,9 +1055,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1118,9 +1118,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1180,9 +1180,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1252,9 +1252,9 @@ public class NetInfo {
 
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1263,7 +1263,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1330,9 +1330,9 @@ public class NetInfo {
 
 					
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1341,7 +1341,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1381,9 +1381,9 @@ public class NetInfo {
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetUserInfo", params,
 					new AsyncHttpResponseHandler() {
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1392,7 +1392,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1431,9 +1431,9 @@ public class NetInfo {
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1442,7 +1442,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1486,9 +1486,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json;
 								json = new String(data);
 								callBack.setMessage(json);
@@ -1496,7 +1496,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1549,9 +1549,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json;
 								json = new String(data);
 								callBack.setMessage(json);
@@ -1559,7 +1559,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1608,9 +1608,9 @@ public class NetInfo {
 					params, new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json;
 								json = new String(data);
 								callBack.setMessage(json);
@@ -1618,7 +1618,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1669,9 +1669,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json;
 								json = new String(data);
 								callBack.setMessage(json);
@@ -1713,9 +1713,9 @@ public class NetInfo {
 					stringEntity, "application/json",
 					new AsyncHttpResponseHandler() {
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -1724,7 +1724,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1777,16 +1777,16 @@ public class NetInfo {
 				
 				
 				 @Override
-				 public void onSuccess(int requestCode, Header[] headers,
+				 public void onSuccess(int statusCode, Header[] headers,
 				 byte[] datas) {
-				 if (200 == requestCode) {
+				 if (200 == statusCode) {
 				 String json = new String(datas);
 				 callBack.setMessage(json);
 				 }
 				 }
 				
 				 @Override
-				 public void onFailure(int requestCode, Header[] headers,
+				 public void onFailure(int statusCode, Header[] headers,
 				 byte[] data, Throwable error) {
 				 
 				 if (data != null) {
@@ -1831,16 +1831,16 @@ public class NetInfo {
 							}
 
 							@Override
-							public void onSuccess(int requestCode,
+							public void onSuccess(int statusCode,
 									Header[] headers, byte[] datas) {
-								if (200 == requestCode) {
+								if (200 == statusCode) {
 									String json = new String(datas);
 									callBack.setMessage(json);
 								}
 							}
 
 							@Override
-							public void onFailure(int requestCode,
+							public void onFailure(int statusCode,
 									Header[] headers, byte[] failData,
 									Throwable error) {
 								if (failData!=null) {
@@ -1876,16 +1876,16 @@ public class NetInfo {
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTWebService.asmx/GetValidaterMessage",
 					params, new AsyncHttpResponseHandler() {
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode) {
+							if (200 == statusCode) {
 								String json = new String(datas);
 								callBack.setMessage(json);
 							}
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -1931,9 +1931,9 @@ public class NetInfo {
 						};
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2009,9 +2009,9 @@ public class NetInfo {
 						};
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2062,9 +2062,9 @@ public class NetInfo {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int requestCode, Header[] heaerd,
+					public void onSuccess(int statusCode, Header[] heaerd,
 							byte[] data) {
-						if (200 == requestCode && data != null) {
+						if (200 == statusCode && data != null) {
 							String json = new String(data);
 							callBack.setMessage(json);
 						}
@@ -2103,9 +2103,9 @@ public class NetInfo {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int requestCode, Header[] heaerd,
+					public void onSuccess(int statusCode, Header[] heaerd,
 							byte[] data) {
-						if (200 == requestCode && data != null) {
+						if (200 == statusCode && data != null) {
 							String json = new String(data);
 							callBack.setMessage(json);
 						}
@@ -2143,9 +2143,9 @@ public class NetInfo {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int requestCode, Header[] heaerd,
+					public void onSuccess(int statusCode, Header[] heaerd,
 							byte[] data) {
-						if (200 == requestCode && data != null) {
+						if (200 == statusCode && data != null) {
 							String json = new String(data);
 							callBack.setMessage(json);
 						}
@@ -2186,9 +2186,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2231,9 +2231,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2278,9 +2278,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2326,9 +2326,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2374,9 +2374,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode,
+						public void onSuccess(int statusCode,
 								Header[] headers, byte[] data) {
-							if (200 == requestCode && data != null) {
+							if (200 == statusCode && data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
 							}
@@ -2433,9 +2433,9 @@ public class NetInfo {
 					new AsyncHttpResponseHandler() {
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] data) {
-							if (requestCode == 200) {
+							if (statusCode == 200) {
 								String json;
 								json = new String(data);
 								callBack.setMessage(json);
@@ -2473,8 +2473,8 @@ public class NetInfo {
 			asyncHttpClient.post(mActivity, ConstantUrls.URLS + "CTBusinessWebService.asmx/GetOrderStaticList", params, new AsyncHttpResponseHandler() {
 				
 				@Override
-				public void onSuccess(int requestCode, Header[] headers, byte[] data) {
-					if (requestCode ==200) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+					if (statusCode ==200) {
 						String json = new String(data);
 						callBack.setMessage(json);
 					}
@@ -2527,8 +2527,8 @@ public class NetInfo {
 
 
 				@Override
-				public void onSuccess(int requestCode, Header[] headers, byte[] data) {
-					if (requestCode ==200 && data!=null) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+					if (statusCode ==200 && data!=null) {
 						String json = new String(data);
 						backInfo.setMessage(json);
 					}
@@ -2586,8 +2586,8 @@ public class NetInfo {
 				}
 			}
 			@Override
-			public void onSuccess(int requestCode, Header[] headers, byte[] data) {
-				if (200 == requestCode) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+				if (200 == statusCode) {
 					if (data != null) {
 						String json = new String(data);
 						callBackInfo.setMessage(json);
@@ -2639,8 +2639,8 @@ public class NetInfo {
 					}
 				}
 				@Override
-				public void onSuccess(int requestCode, Header[] headers, byte[] data) {
-					if (200 == requestCode && data != null) {
+				public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+					if (200 == statusCode && data != null) {
 						String json = new String(data);
 						backInfo.setMessage(json);
 					}
@@ -2699,9 +2699,9 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onSuccess(int requestCode, Header[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 								byte[] datas) {
-							if (200 == requestCode && datas != null) {
+							if (200 == statusCode && datas != null) {
 								String json;
 								json = new String(datas);
 								callBack.setMessage(json);
@@ -2711,7 +2711,7 @@ public class NetInfo {
 						}
 
 						@Override
-						public void onFailure(int requestCode, Header[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 								byte[] failData, Throwable error) {
 							if (failData!=null) {
 								String msg = new String(failData) ;
@@ -2758,9 +2758,9 @@ public class NetInfo {
 						}
 					};
 					@Override
-					public void onSuccess(int requestCode, Header[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							byte[] data) {
-						if (200 == requestCode) {
+						if (200 == statusCode) {
 							if (data != null) {
 								String json = new String(data);
 								callBack.setMessage(json);
