@@ -41,6 +41,7 @@ import com.cyrirex.ctongapp.httpinfo.RegisterInfo;
 import com.cyrirex.ctongapp.httpinfo.RequestFail;
 import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
 import com.cyrirex.ctongapp.service.SendCurrentAddressService;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.ExampleUtil;
 import com.cyrirex.ctongapp.utils.LogUtils;
@@ -203,7 +204,7 @@ public class MainAppCenterFragment extends BaseFragment implements
 	public void onStart() {
 		super.onStart();
 		MyApplication.getInstance().setHomeView(false);
-		MyApplication.mTabState = 3;
+		MyApplication.mTabState = ConstantPool.MAIN_APP_CETEN_INDEX;
 
 	    showUnSelecttan(getActivity());
 		getActivity().findViewById(R.id.smt_app_center_btn)

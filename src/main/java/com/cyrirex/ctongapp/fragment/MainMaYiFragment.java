@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.app.MyApplication;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
@@ -56,7 +57,7 @@ public class MainMaYiFragment extends BaseFragment implements View.OnClickListen
 		// Reset on every start so that a later dismissal pops the back stack again.
 		isCanceClick = false;
 		showUnSelecttan(getActivity());
-		MyApplication.mTabState =4;
+		MyApplication.mTabState =ConstantPool.MAIN_MAYI_NET_INDEX;
 		getActivity().findViewById(R.id.smt_mayi_btn).setSelected(true);
 	}
 	/**

@@ -13,6 +13,7 @@ import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.ValidaterMessage;
 import com.cyrirex.ctongapp.httpinfo.info.ReceivePdInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.EmailAndPhone;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.TimeCount;
@@ -43,7 +44,7 @@ public class ReceiveActivity extends BaseActivity implements View.OnClickListene
         findViews();
         showHeads(false, "找回密码", "", this);
         MyApplication.getInstance().finishLoginList.add(this);
-        timeCount = new TimeCount(60000, 1000, getYZMBtn, this);
+        timeCount = new TimeCount(ConstantPool.CONUT_TIME_, 1000, getYZMBtn, this);
     }
 
     private void findViews() {

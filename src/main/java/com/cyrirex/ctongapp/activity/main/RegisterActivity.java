@@ -25,6 +25,7 @@ import com.cyrirex.ctongapp.info.CheckLoginInfo;
 import com.cyrirex.ctongapp.md.Md5to;
 import com.cyrirex.ctongapp.methods.IUnbindServicemsg;
 import com.cyrirex.ctongapp.service.CountService;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.EmailAndPhone;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -50,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_register);
 		findViews();
 		showHeads(false, "注册", "登录", this);
-		timeCount = new TimeCount(60000, 1000, getYZMbtn, this);
+		timeCount = new TimeCount(ConstantPool.CONUT_TIME_, 1000, getYZMbtn, this);
 	}
 
 	// 查找控件
@@ -231,12 +232,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					CheckLoginInfo.IsLogin = true;
 					{
 						if (MyApplication.getInstance().loginInfo
-								.getLoginState() == 301) {
+								.getLoginState() == ConstantPool.LOGIN_HONE_STATE_ONE) {
 							ShowUtils.testToast(getApplicationContext(),
 									"yuejie");
 						}
 						if (MyApplication.getInstance().loginInfo
-								.getLoginState() == 302) {
+								.getLoginState() == ConstantPool.LOGIN_MY_CT_STATE_TWO) {
 							ShowUtils.testToast(getApplicationContext(), "登陆");
 						}
 						
