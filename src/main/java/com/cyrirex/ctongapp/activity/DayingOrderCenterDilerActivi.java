@@ -31,6 +31,7 @@ import com.cyrirex.ctongapp.info.comitorder.SubmitOrderInfo;
 import com.cyrirex.ctongapp.print.BarcodeCreater;
 import com.cyrirex.ctongapp.print.PrintService;
 import com.cyrirex.ctongapp.print.PrinterClass;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DayinUtils;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -43,7 +44,8 @@ import com.jq.printer.jpl.Text;
 
 /**
  * Shows one order's sender, receiver and goods with its barcodes, and prints one label per piece
- * on a JQ Bluetooth printer. The mode comes from the "dayingstate" extra (131, 132 or 133).
+ * on a JQ Bluetooth printer. The mode comes from the "dayingstate" extra, one of
+ * ConstantPool.DATING_STATE_ONE, _TWO or _THREE.
  */
 public class DayingOrderCenterDilerActivi extends BaseActivity implements View.OnClickListener, NetInfo.CallBackInfo {
 
@@ -71,7 +73,7 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
     private Button pointOrderBtn;
     private ImageView erwemaImg;
     private TextView yuandanNumTv;
-    private int dayinState = 131;
+    private int dayinState = ConstantPool.DATING_STATE_ONE;
     private long mLastTime = 0;
     private boolean mBtOpenSilent = true;
 
@@ -161,12 +163,12 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
         if (intent.hasExtra("orderclass")) {
             dealCenterOrder = (CenterOrder) intent.getSerializableExtra("orderclass");
         }
-        dayinState = intent.getIntExtra("dayingstate", 131);
+        dayinState = intent.getIntExtra("dayingstate", ConstantPool.DATING_STATE_ONE);
         json = intent.getStringExtra("orderjson");
         System.out.println("orderid" + orderid + "userid" + userid + "ordercode" + ordercode);
 
         // A parse failure is only logged. info then stays null, and getDitailData leaves the
-        // state-131 screen empty.
+        // DATING_STATE_ONE screen empty.
         try {
             if (json != null) {
                 Gson gson = new Gson();
@@ -176,18 +178,18 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
             LogUtils.logError(e.toString());
         }
 
-        // 132 and 133 show an order passed as a CenterOrder ("orderclass"). Any other value, 131
-        // by default, shows a submitted order from "orderjson". 133 hides both panels and disables
-        // the print button; 132 only hides it. The disconnect receiver is registered in every
-        // state except 133.
-        if (dayinState == 132) {
+        // DATING_STATE_TWO and _THREE show an order passed as a CenterOrder ("orderclass"). Any other
+        // value, DATING_STATE_ONE by default, shows a submitted order from "orderjson". _THREE hides
+        // both panels and disables the print button; _TWO only hides it. The disconnect receiver is
+        // registered in every state except DATING_STATE_THREE.
+        if (dayinState == ConstantPool.DATING_STATE_TWO) {
             showHeads(false, "订单详情", "", this);
             pointOrderBtn.setText("确认");
             pointOrderBtn.setVisibility(View.GONE);
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             registerReceiver(mReceiver, filter);
-        } else if (dayinState == 133) {
+        } else if (dayinState == ConstantPool.DATING_STATE_THREE) {
             showHeads(false, "收单详情", null, this);
             ado_top_show.setVisibility(View.GONE);
             ado_below_show.setVisibility(View.GONE);
@@ -254,9 +256,9 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
                 if (!printer.isOpen) {
                     ShowUtils.toastShortShow(getApplicationContext(), "打印机未连接");
                 }
-                // State 131 prints only after the server accepts the status update (see
+                // DATING_STATE_ONE prints only after the server accepts the status update (see
                 // setMessage). Other states print straight from the CenterOrder and close.
-                if (dayinState == 131) {
+                if (dayinState == ConstantPool.DATING_STATE_ONE) {
                     updataMyOrder();
                 } else {
                     // getNum() must be a decimal integer string; Integer.parseInt throws
@@ -375,7 +377,7 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
     String receiveBackAear;
 
     private void getDitailData() {
-        if (dayinState == 131) {
+        if (dayinState == ConstantPool.DATING_STATE_ONE) {
             if (info == null) {
                 return;
             }
@@ -458,7 +460,7 @@ public class DayingOrderCenterDilerActivi extends BaseActivity implements View.O
             signWay = dealCenterOrder.SignWay;
 
             String message = dealCenterOrder.getOrderCode();
-            // Same multi-byte check as the 131 branch; returning here also skips SetTextInfo.
+            // Same multi-byte check as the DATING_STATE_ONE branch; returning here also skips SetTextInfo.
             if (message.getBytes().length > message.length()) {
                 return;
             }

@@ -33,6 +33,7 @@ import com.cyrirex.ctongapp.info.comitorder.SubmitOrderInfo;
 import com.cyrirex.ctongapp.print.BarcodeCreater;
 import com.cyrirex.ctongapp.print.PrintService;
 import com.cyrirex.ctongapp.print.PrinterClass;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DayinUtils;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -54,7 +55,7 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 	 * This is the screen mode, read from the "dayingstate" extra. It decides where order data
 	 * comes from and what the button does.
 	 */
-	private int dayinState = 0x83;
+	private int dayinState = ConstantPool.DATING_STATE_ONE;
 
 	private long mLastTime = 0;
 	private TextView yuandanNumTv;// 原单号
@@ -150,9 +151,9 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 		if (intent.hasExtra("orderclass")) {
 			dealCenterOrder = (CenterOrder) intent.getSerializableExtra("orderclass");
 		}
-		// When the extra is missing, the screen falls back to the default state 0x83, the only one
-		// that reads info instead of dealCenterOrder.
-		dayinState = intent.getIntExtra("dayingstate", 0x83);
+		// When the extra is missing, the screen falls back to the default state DATING_STATE_ONE,
+		// the only one that reads info instead of dealCenterOrder.
+		dayinState = intent.getIntExtra("dayingstate", ConstantPool.DATING_STATE_ONE);
 		json = intent.getStringExtra("orderjson");
 		System.out.println("orderid" + orderid + "userid" + userid + "ordercode" + ordercode);
 		try {
@@ -163,16 +164,16 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 		} catch (Exception e) {
 			LogUtils.logError(e.toString());
 		}
-		// State 0x84 keeps the print header and listens for disconnects, but relabels the button.
-		// State 0x85 hides both panels and disables the button. Any other value behaves as the
-		// default print screen.
-		if (dayinState == 0x84) {
+		// State DATING_STATE_TWO keeps the print header and listens for disconnects, but relabels
+		// the button. DATING_STATE_THREE hides both panels and disables the button. Any other value
+		// behaves as the default print screen.
+		if (dayinState == ConstantPool.DATING_STATE_TWO) {
 			showHeads(false, "打印订单", "搜索", this);
 			pointOrderBtn.setText("确认");
 			IntentFilter intent1 = new IntentFilter();
 			intent1.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 			registerReceiver(mReceiver, intent1);
-		} else if (dayinState == 0x85) {
+		} else if (dayinState == ConstantPool.DATING_STATE_THREE) {
 			showHeads(false, "收单详情", null, this);
 			ado_top_show.setVisibility(View.GONE);
 			ado_below_show.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 				// In the default state the order is first updated on the server, and printing
 				// happens only in setMessage after a success reply. Other states print straight
 				// from dealCenterOrder and close at once.
-				if (dayinState == 0x83) {
+				if (dayinState == ConstantPool.DATING_STATE_ONE) {
 					updataMyOrder();
 				} else {
 					// num must be a decimal integer string. A value of 0 prints no label but still
@@ -341,7 +342,7 @@ public class DayingOrderCenterActivi extends BaseActivity implements View.OnClic
 	}
 
 	private void getDitailData() {
-		if (dayinState == 0x83) {
+		if (dayinState == ConstantPool.DATING_STATE_ONE) {
 			Sender sender = null;
 			Sender receiveer = null;
 			OrderInfo orderInfo = null;

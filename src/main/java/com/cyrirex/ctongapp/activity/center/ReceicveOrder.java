@@ -21,6 +21,7 @@ import com.cyrirex.ctongapp.info.CurrentLacation;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
 import com.cyrirex.ctongapp.methods.ISaoYiSao;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.ToLoginUtlis;
@@ -52,10 +53,10 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 	private final int FINISH_OEDER = 2;
 	private int currentPage = NEW_OEDER;
 	/**
-	 * orderState is always 1020 plus the tab index (1020 new, 1021 in progress, 1022 finished);
-	 * onItemClick compares against these literal values, so the offsets must stay in step.
+	 * orderState is always DETAIL_STAUE_RECEIVE_ORDER_ONE plus the tab index (_ONE new, _TWO in
+	 * progress, _THREE finished); onItemClick compares against these, so they must stay in step.
 	 */
-	private int orderState = NEW_OEDER + 1020;
+	private int orderState = NEW_OEDER + ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE;
 	private int detailstate;
 	/**
 	 * Status filter sent to the server for the current tab: "1,2" for new, "3" for in progress,
@@ -156,7 +157,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			sss_edit_content.setText("");
 			currentPage = NEW_OEDER;
 			currentStatic = "1,2";
-			orderState = NEW_OEDER + 1020;
+			orderState = NEW_OEDER + ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE;
 			include.setVisibility(View.GONE);
 			setBtnChecked();
 			// The active tab's button is disabled, so clicking it again cannot start a second
@@ -179,7 +180,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			dealWithList = null;
 			currentPage = DETAIL_WITH_OEDER;
 			currentStatic = "3";
-			orderState = DETAIL_WITH_OEDER + 1020;
+			orderState = DETAIL_WITH_OEDER + ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE;
 			include.setVisibility(View.VISIBLE);
 			setBtnChecked();
 			ChuLiBtn.setEnabled(false);
@@ -201,7 +202,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 			}
 			currentPage = FINISH_OEDER;
 			currentStatic = "4,5,6,7";
-			orderState = FINISH_OEDER + 1020;
+			orderState = FINISH_OEDER + ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE;
 			setBtnChecked();
 			finnishBtn.setEnabled(false);
 			include.setVisibility(View.VISIBLE);
@@ -252,7 +253,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 		// to list index 2.
 		if (position != 0) {
 			Intent intent = new Intent();
-			if (orderState == 1020) {// 新订单
+			if (orderState == ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE) {// 新订单
 				CenterOrder centerOrder = newOrdersList.get(position - 1);
 				Gson gson = new Gson();
 				// centerOrder 转json
@@ -260,40 +261,40 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				intent.setClass(ReceicveOrder.this,
 						DetailNewOrderActivity.class);
 				intent.putExtra("json", json);
-				intent.putExtra("orderstate", 1004);
-				intent.putExtra("dayingstate", 131);
+				intent.putExtra("orderstate", ConstantPool.ORDER_STAUE_ONE);
+				intent.putExtra("dayingstate", ConstantPool.DATING_STATE_ONE);
 				intent.putExtra("ordercode", newOrdersList.get(position - 1)
 						.getOrderCode());
 				String ischange = newOrdersList.get(position - 1).getStatic();
 				// Orders with status "2" open directly. Other orders go through confirm2State,
 				// which sends an update only for status "1".
 				if ("2".equals(ischange)) {
-					startActivityForResult(intent, 101);
+					startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 				} else {// 受理这个订单
 					confirm2State(newOrdersList.get(position - 1).getOrderID(),
 							newOrdersList.get(position - 1).getStatic(),
 							intent);
 				}
 			}
-			if (orderState == 1021) {// 处理中订单
+			if (orderState == ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_TWO) {// 处理中订单
 
 				intent.setClass(ReceicveOrder.this,
 						DayingOrderCenterActivi.class);
 				intent.putExtra("ordercode", dealWithList.get(position - 1)
 						.getOrderCode());
 				intent.putExtra("orderclass", dealWithList.get(position - 1));
-				// Each tab passes its own dayingstate to the detail screen: 131 for new, 132 for
-				// in progress, 133 for finished.
-				intent.putExtra("dayingstate", 132);
+				// Each tab passes its own dayingstate to the detail screen: DATING_STATE_ONE for new,
+				// _TWO for in progress, _THREE for finished.
+				intent.putExtra("dayingstate", ConstantPool.DATING_STATE_TWO);
 				startActivity(intent);
 			}
-			if (orderState == 1022) {// 以完成订单
+			if (orderState == ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_THREE) {// 以完成订单
 				intent.setClass(ReceicveOrder.this,
 						DayingOrderCenterActivi.class);
 				intent.putExtra("ordercode", finishedList.get(position - 1)
 						.getOrderCode());
 				intent.putExtra("orderclass", finishedList.get(position - 1));
-				intent.putExtra("dayingstate", 133);
+				intent.putExtra("dayingstate", ConstantPool.DATING_STATE_THREE);
 				startActivity(intent);
 			}
 		}
@@ -338,7 +339,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 										// switches this screen to the in-progress tab.
 										if (!"0".equals(code)) {
 											// 如果确认成功才跳转的其必看页面
-											startActivityForResult(intent, 101);
+											startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 											// 刷新列表
 											Intent intent = new Intent();
 											intent.setAction("sendbroad_check");
@@ -619,7 +620,7 @@ public class ReceicveOrder extends BaseActivity implements View.OnClickListener,
 				dealWithList = null;
 				currentPage = DETAIL_WITH_OEDER;
 				currentStatic = "3";
-				orderState = DETAIL_WITH_OEDER + 1020;
+				orderState = DETAIL_WITH_OEDER + ConstantPool.DETAIL_STAUE_RECEIVE_ORDER_ONE;
 				include.setVisibility(View.VISIBLE);
 				setBtnChecked();
 				ChuLiBtn.setEnabled(false);
