@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyrirex.ctongapp.R;
 import com.cyrirex.ctongapp.info.message.CenterMessage;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,17 +76,17 @@ public class CenterMessageAdapter extends BaseAdapter {
 			v = map.get(posintion);
 			holder = (ViewHolder) v.getTag();
 		}
-		if (1030 == messageState) {
+		if (ConstantPool.MESSAGE_STATE_ONE == messageState) {
 			holder.newMsgTv.setText("收单信息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());
 		}
-		if (1031 == messageState) {
+		if (ConstantPool.MESSAGE_STATE_TWO == messageState) {
 			holder.newMsgTv.setText("送单消息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());
 		}
-		if (1032 == messageState) {
+		if (ConstantPool.MESSAGE_STATE_THREE == messageState) {
 			holder.newMsgTv.setText("系统消息");
 			holder.timeTv.setText(list.get(posintion).getUpDateTime());
 			holder.contentTv.setText(list.get(posintion).getMessContext());

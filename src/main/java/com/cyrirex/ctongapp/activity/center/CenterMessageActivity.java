@@ -14,6 +14,7 @@ import com.cyrirex.ctongapp.httpdata.NetInfo.CallBackInfo;
 import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
 import com.cyrirex.ctongapp.info.message.CenterMessage;
 import com.cyrirex.ctongapp.info.message.CenterModle;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.wedget.XListView;
 import com.cyrirex.ctongapp.wedget.XListView.IXListViewListener;
@@ -69,9 +70,9 @@ public class CenterMessageActivity extends BaseActivity implements
         showHeads(true, "消息", null, this);
         // The three lists are still null here. The adapters get real lists through setList when
         // data arrives.
-        messageOneAdapter = new CenterMessageAdapter(this, 1030, receiveOrderList);
-        messageTwoAdapter = new CenterMessageAdapter(this, 1031, sendOrderList);
-        messageThreeAdapter = new CenterMessageAdapter(this, 1032, customOrderList);
+        messageOneAdapter = new CenterMessageAdapter(this, ConstantPool.MESSAGE_STATE_ONE, receiveOrderList);
+        messageTwoAdapter = new CenterMessageAdapter(this, ConstantPool.MESSAGE_STATE_TWO, sendOrderList);
+        messageThreeAdapter = new CenterMessageAdapter(this, ConstantPool.MESSAGE_STATE_THREE, customOrderList);
         listView.setAdapter(messageOneAdapter);
         // The first request asks for page 0, while tab clicks and refresh start from page 1.
         getMessageInfo(messageState, mstype, pageInde);

@@ -34,6 +34,7 @@ import com.cyrirex.ctongapp.info.comitorder.Sender;
 import com.cyrirex.ctongapp.info.comitorder.SubmitOrderInfo;
 import com.cyrirex.ctongapp.methods.IActivityResult;
 import com.cyrirex.ctongapp.methods.IGoodNameCallBack;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 import com.cyrirex.ctongapp.utils.StringUtils;
@@ -256,8 +257,8 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 		Intent intent = new Intent();
 
 		switch (v.getId()){
-		// Sender and receiver both use request 101; the "keyinfo" extra (1 or 2) is echoed back so
-		// onActivityResult can tell them apart.
+		// Sender and receiver both use request REQUEST_CODE; the "keyinfo" extra (1 or 2) is echoed
+		// back so onActivityResult can tell them apart.
 		case R.id.acoi_send_hased:
 
 			if (!CheckLoginInfo.IsLogin){
@@ -267,17 +268,17 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 			intent.setClass(getApplicationContext(), SenderInfoActivity.class);
 			intent.putExtra("keyinfo", 1);
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 
 			break;
 
 		case R.id.acoi_send_editCity:
 			// The picker reports through callBack, so this activity is registered before launch.
-			// The static state 201 or 202 tells it which address field to fill.
+			// The static state BACK_CITY_STATE_ONE or _TWO tells it which address field to fill.
 			ThirdChooseCityActivity.setCityResult(this);
-			MyApplication.chooseCityState = 201 ;
+			MyApplication.chooseCityState = ConstantPool.BACK_CITY_STATE_ONE ;
 			intent.setClass(this, ChooseCityActivity.class);
-			startActivityForResult(intent, 105) ;
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE_CITY) ;
 			break;
 		case R.id.acoi_get_hased:
 			if (!CheckLoginInfo.IsLogin){
@@ -287,13 +288,13 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 			intent.setClass(getApplicationContext(), SenderInfoActivity.class);
 			intent.putExtra("keyinfo", 2);
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE);
 			break;
 		case R.id.acoi_get_editCity:
 			ThirdChooseCityActivity.setCityResult(this);
-			MyApplication.chooseCityState = 202 ;
+			MyApplication.chooseCityState = ConstantPool.BACK_CITY_STATE_TWO ;
 			intent.setClass(this, ChooseCityActivity.class);
-			startActivityForResult(intent, 105) ;
+			startActivityForResult(intent, ConstantPool.REQUEST_CODE_CITY) ;
 			break;
 		case R.id.acoi_get_choose_shop:
 			// The listener is registered before the city check, so it stays set even when the
@@ -308,9 +309,9 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 			intent.putExtra("province", receiveBackProvince);
 			intent.putExtra("city", receiveBackCitys);
 			intent.putExtra("area", receiveBackAear);
-			// 212 comes back as "keyshop" in callBack and routes the result to the receiver shop
-			// field.
-			intent.putExtra("keyshop", 212);
+			// BACK_SHOP_STATE_TWO comes back as "keyshop" in callBack and routes the result to the
+			// receiver shop field.
+			intent.putExtra("keyshop", ConstantPool.BACK_SHOP_STATE_TWO);
 			startActivity(intent);
 			break;
 		case R.id.acoi_goods_name: // 品名
@@ -359,15 +360,15 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 	private void commitInit(String json){
 		// These toasts only report the order state; the request is sent whatever order_statu is.
-		if (1004==order_statu){
+		if (ConstantPool.ORDER_STAUE_ONE==order_statu){
 			ShowUtils.testToast(this, "新订单");
 		}
 
-		if (1005==order_statu){
+		if (ConstantPool.ORDER_STAUE_TWO==order_statu){
 			ShowUtils.testToast(this, "处理中运单");
 		}
 		
-		if (1006==order_statu){
+		if (ConstantPool.ORDER_STAUE_THREE==order_statu){
 			ShowUtils.testToast(this, "已完成运单");
 		}
 		
@@ -549,8 +550,8 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only result code 102 with data is accepted; any other keyinfo value is ignored.
-		if (requestCode == 101 && 102 == resultCode && data != null){
+		// Only result code RESUCT_CODE with data is accepted; any other keyinfo value is ignored.
+		if (requestCode == ConstantPool.REQUEST_CODE && ConstantPool.RESUCT_CODE == resultCode && data != null){
 			int result = data.getIntExtra("keyinfo", 0);
 			String name = data.getStringExtra("name");
 			String phone = data.getStringExtra("phone");
@@ -580,13 +581,13 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		// This path updates only the displayed text, not the stored province, city or area fields.
-		if (requestCode == 105 && data != null){
+		if (requestCode == ConstantPool.REQUEST_CODE_CITY && data != null){
 			int result = data.getIntExtra("key_city", 0);
 			String city = data.getStringExtra("city");
-			if (201 == result){
+			if (ConstantPool.BACK_CITY_STATE_ONE == result){
 				editCity.setText(city);
 			}
-			if (202 == result){
+			if (ConstantPool.BACK_CITY_STATE_TWO == result){
 				geteditCity.setText(city);
 			}
 		}
@@ -594,19 +595,19 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void callBack(int resultCode, Intent data){
-		// 106 is the city picker result; key_city 201 fills the sender and 202 fills the receiver,
-		// matching chooseCityState in onClick.
-		if (106 == resultCode && data != null){
+		// RESUCT_CODE_CITY is the city picker result; key_city BACK_CITY_STATE_ONE fills the sender
+		// and _TWO fills the receiver, matching chooseCityState in onClick.
+		if (ConstantPool.RESUCT_CODE_CITY == resultCode && data != null){
 			int result = data.getIntExtra("key_city", 0);
 
-			if (201 == result){
+			if (ConstantPool.BACK_CITY_STATE_ONE == result){
 				sendBackProvince = data.getStringExtra("province");
 				sendBackCity = data.getStringExtra("city");
 				sendBackAear = data.getStringExtra("area");
 
 				editCity.setText(sendBackProvince + sendBackCity + sendBackAear);
 			}
-			if (202 == result){
+			if (ConstantPool.BACK_CITY_STATE_TWO == result){
 
 				receiveBackProvince = data.getStringExtra("province");
 				receiveBackCitys = data.getStringExtra("city");
@@ -617,15 +618,15 @@ public class DetailNewOrderActivity extends BaseActivity implements View.OnClick
 
 		}
 
-		// Shop picker result: keyshop 211 fills the sender shop and 212 fills the receiver shop.
-		if (211 == resultCode && data != null){
+		// Shop picker result: keyshop BACK_SHOP_STATE_ONE fills the sender shop and _TWO the receiver shop.
+		if (ConstantPool.BACK_SHOP_STATE_ONE == resultCode && data != null){
 			String shopInfo = data.getStringExtra("shopstate");
 			int shopstate = data.getIntExtra("keyshop", 0);
 
-			if (211 == shopstate){
+			if (ConstantPool.BACK_SHOP_STATE_ONE == shopstate){
 				chooseshop.setText(shopInfo);
 			}
-			if (212 == shopstate){
+			if (ConstantPool.BACK_SHOP_STATE_TWO == shopstate){
 
 				receiveChooseshopV.setText(shopInfo);
 			}

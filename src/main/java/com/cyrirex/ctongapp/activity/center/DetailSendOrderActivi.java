@@ -14,6 +14,7 @@ import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.print.BarcodeCreater;
 import com.cyrirex.ctongapp.print.PrintService;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ShowUtils;
 
 /**运单详情**/
@@ -66,10 +67,10 @@ public class DetailSendOrderActivi extends BaseActivity implements View.OnClickL
 	{
 		Intent intent = getIntent();
 		centerOrder = (CenterOrder) intent.getSerializableExtra("orderclass");
-		// A missing "orderstate" extra yields 0. Only 1025 disables printing and "no send" and
-		// hides their button row.
+		// A missing "orderstate" extra yields 0. Only DETAIL_STAUE_SEND_ORDER_THREE disables printing
+		// and "no send" and hides their button row.
 		currentState= intent.getIntExtra("orderstate", 0);
-		if (currentState==1025) {
+		if (currentState==ConstantPool.DETAIL_STAUE_SEND_ORDER_THREE) {
 			printBtn.setEnabled(false);
 			noSendBtn.setEnabled(false);
 			findViewById(R.id.asd_btn_ll).setVisibility(View.GONE);
@@ -206,10 +207,10 @@ public class DetailSendOrderActivi extends BaseActivity implements View.OnClickL
 				intent.setClass(this,
 						TakePhotosActivity.class);
 				intent.putExtra("ordercode",centerOrder.getOrderCode());
-				// The photo and print buttons open the same screen, told apart by keystate 888
-				// versus 889.
+				// The photo and print buttons open the same screen, told apart by keystate
+				// STATE_PHOTO versus STATE_QUEREN.
 				intent.putExtra("keystate",
-						888);
+						ConstantPool.STATE_PHOTO);
 
 				startActivity(intent);
 
@@ -231,7 +232,7 @@ public class DetailSendOrderActivi extends BaseActivity implements View.OnClickL
 		case R.id.asd_dy_order:
 	
 			intent.setClass(this, TakePhotosActivity.class);
-			intent.putExtra("keystate",889);
+			intent.putExtra("keystate",ConstantPool.STATE_QUEREN);
 			intent.putExtra("ordercode",centerOrder.getOrderCode());
 			intent.putExtra("orderid",centerOrder.getOrderID());
 			startActivity(intent);

@@ -25,6 +25,7 @@ import com.cyrirex.ctongapp.info.OrderDetailInfo;
 import com.cyrirex.ctongapp.info.center.CenterOrder;
 import com.cyrirex.ctongapp.info.center.NewOrderList;
 import com.cyrirex.ctongapp.methods.ISaoYiSao;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.LogUtils;
 import com.cyrirex.ctongapp.utils.SaveJsonObjectUtils;
@@ -98,7 +99,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 		// 一开始先显示新的派单，需要联网
 
 		listView.setAdapter(orderAdapter);
-		detailstate = 1023;
+		detailstate = ConstantPool.DETAIL_STAUE_SEND_ORDER_ONE;
 		userid = CheckCenterLoginInfo.ID;
 		getOrderList(userid, currentStatic, pageindex, searchtex);
 
@@ -167,7 +168,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 			currentPage = NEW_OEDER;
 			currentStatic = "5";
 			setBtnSelect();// 把之前点击的设置回复原
-			detailstate = 1023;
+			detailstate = ConstantPool.DETAIL_STAUE_SEND_ORDER_ONE;
 
 			listView.setAdapter(orderAdapter);
 			// 扫一扫按钮
@@ -188,7 +189,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 			right_show.setVisibility(View.INVISIBLE);
 			dealwithOrderBtn.setSelected(true);
 
-			detailstate = 1024;
+			detailstate = ConstantPool.DETAIL_STAUE_SEND_ORDER_TWO;
 
 			listView.setAdapter(dealWithAdapter);
 			resh2 = true;
@@ -201,7 +202,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 			currentStatic = "7";
 			currentPage = FINISH_OEDER;
 			setBtnSelect();
-			detailstate = 1025;
+			detailstate = ConstantPool.DETAIL_STAUE_SEND_ORDER_THREE;
 			listView.setAdapter(finishedAdapter);
 			finishOrderBtn.setSelected(true);
 
@@ -253,7 +254,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 		if (position != 0) {
 			Intent intent = new Intent();
 
-			if (detailstate == 1023) {// 新的订单
+			if (detailstate == ConstantPool.DETAIL_STAUE_SEND_ORDER_ONE) {// 新的订单
 				centerOrder = sendCenterOrdersList.get(position - 1);
 				intent.setClass(this, DetailSendOrderActivi.class);
 				if (centerOrder != null) {
@@ -261,7 +262,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 				}
 				startActivity(intent);
 			}
-			if (detailstate == 1024) {
+			if (detailstate == ConstantPool.DETAIL_STAUE_SEND_ORDER_TWO) {
 				intent.setClass(this, DetailSendOrderActivi.class);
 				intent.putExtra("orderstate", detailstate);
 				if (dealWithList != null) {
@@ -273,7 +274,7 @@ public class SendOrderCenterActivity extends BaseActivity implements
 				startActivity(intent);
 
 			}
-			if (detailstate == 1025) {
+			if (detailstate == ConstantPool.DETAIL_STAUE_SEND_ORDER_THREE) {
 				intent.setClass(this, DetailSendOrderActivi.class);
 				intent.putExtra("orderstate", detailstate);
 				if (finishedList != null) {

@@ -26,6 +26,7 @@ import com.cyrirex.ctongapp.app.MyApplication;
 import com.cyrirex.ctongapp.httpdata.NetInfo;
 import com.cyrirex.ctongapp.httpinfo.RequestTheResult;
 import com.cyrirex.ctongapp.info.CheckCenterLoginInfo;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.DensityUtil;
 import com.cyrirex.ctongapp.utils.ImageUtils;
 import com.cyrirex.ctongapp.utils.ShowUtils;
@@ -82,7 +83,7 @@ public class TakePhotosActivity extends BaseActivity implements
 		orderCode = intent.getStringExtra("ordercode");
 		orderid = intent.getStringExtra("orderid");
 		currentState = intent.getIntExtra("keystate", 0);
-		if (888 == currentState) {
+		if (ConstantPool.STATE_PHOTO == currentState) {
 			top_left.setText("标题：");
 			below_left.setText("跟踪照片");
 		} else {
@@ -294,7 +295,7 @@ public class TakePhotosActivity extends BaseActivity implements
 									if (result != null) {
 										if ("1".equals(result.getCode())) {
 
-											if (889 == currentState) {// 已完成
+											if (ConstantPool.STATE_QUEREN == currentState) {// 已完成
 												NetInfo info = new NetInfo();
 												info.update7State(
 														TakePhotosActivity.this,
