@@ -33,6 +33,7 @@ import com.cyrirex.ctongapp.info.CurrentLacation;
 import com.cyrirex.ctongapp.info.Tes1;
 import com.cyrirex.ctongapp.info.TestInfo;
 import com.cyrirex.ctongapp.info.comitorder.Sender;
+import com.cyrirex.ctongapp.utils.ConstantPool;
 import com.cyrirex.ctongapp.utils.ExampleUtil;
 import com.cyrirex.ctongapp.utils.ToLoginUtlis;
 
@@ -152,24 +153,24 @@ public class MainActivity extends FragmentActivity implements AMapLocationListen
             currentIndex = MyApplication.mTabState;
             switch (view.getId()) {
                 case R.id.smt_home_btn:
-                    index = 0;
+                    index = ConstantPool.MAIN_HOME_INDEX;
                     break;
                 case R.id.smt_order_btn:
                     if (!CheckLoginInfo.IsLogin) {
                         ToLoginUtlis.toLoginDialog(MainActivity.this);
                         return;
                     } else {
-                        index = 1;
+                        index = ConstantPool.MAIN_MY_ORDER_INDEX;
                     }
                     break;
                 case R.id.smt_my_ct_btn:
-                    index = 2;
+                    index = ConstantPool.MAIN_MY_CT_INDEX;
                     break;
                 case R.id.smt_app_center_btn:
-                    index = 3;
+                    index = ConstantPool.MAIN_APP_CETEN_INDEX;
                     break;
                 case R.id.smt_mayi_btn:
-                    index = 4;
+                    index = ConstantPool.MAIN_MAYI_NET_INDEX;
                     break;
                 default:
                     break;
@@ -190,7 +191,7 @@ public class MainActivity extends FragmentActivity implements AMapLocationListen
         FragmentTransaction transactions = this.getSupportFragmentManager().beginTransaction();
         if (hideIndex != index) {
             transactions.hide(mainFragments[hideIndex]);
-            if (index == 3||index==4) {
+            if (index == ConstantPool.MAIN_APP_CETEN_INDEX||index==ConstantPool.MAIN_MAYI_NET_INDEX) {
                 transactions.addToBackStack(null);
             }
             if (!mainFragments[index].isAdded()) {
