@@ -82,7 +82,7 @@ public class MainHomeFragment extends BaseFragment implements NetInfo.CallBackIn
     public void onStart() {
         super.onStart();
         // The home button is selected after showUnSelecttan runs, so it ends up as the only
-        // highlighted tab. mTabState MAIN_HOME_INDEX marks home as current.
+        // highlighted tab. Setting mTabState to MAIN_HOME_INDEX marks home as current.
         showUnSelecttan(getActivity());
         MyApplication.mTabState = ConstantPool.MAIN_HOME_INDEX;
         getActivity().findViewById(R.id.smt_home_btn).setSelected(true);
